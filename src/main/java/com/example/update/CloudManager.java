@@ -1,0 +1,7 @@
+package com.example.update;
+
+public interface CloudManager {
+
+    void updateCloud();
+
+}

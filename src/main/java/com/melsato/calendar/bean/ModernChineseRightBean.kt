@@ -1,0 +1,6 @@
+package com.melsato.calendar.bean
+
+/**
+ * alpha is true unless the caller passes false.
+ */
+data class ModernChineseRightBean(var title: String? = "", var alpha: Boolean = true)
