@@ -86,15 +86,15 @@ abstract class BaseFragment<VM : BaseViewModel<*>,VDB : ViewDataBinding?>: Fragm
     }
 
     open fun setTopPadding(view: View){
-        if (mContext is BaseActivity){
-            (mContext as BaseActivity).setTopPadding(view)
+        if (mContext is BaseActivity<*, *>){
+            (mContext as BaseActivity<*, *>).setTopPadding(view)
         }
     }
 
     fun showLoading(msg: String) {
         if (null != mContext ) {
-            if (mContext is BaseActivity){
-                (mContext as BaseActivity).showLoading(msg)
+            if (mContext is BaseActivity<*, *>){
+                (mContext as BaseActivity<*, *>).showLoading(msg)
             }
         }
     }
@@ -105,8 +105,8 @@ abstract class BaseFragment<VM : BaseViewModel<*>,VDB : ViewDataBinding?>: Fragm
 
     fun hideLoading() {
         if (null != mContext) {
-            if (mContext is BaseActivity){
-                (mContext as BaseActivity).dismissLoading()
+            if (mContext is BaseActivity<*, *>){
+                (mContext as BaseActivity<*, *>).dismissLoading()
             }
         }
     }

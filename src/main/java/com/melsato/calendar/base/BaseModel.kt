@@ -6,7 +6,7 @@ import com.melsato.calendar.net.ApiServices
 import com.melsato.calendar.net.HttpManager
 
 open class BaseModel {
-    val mApiServices: ApiServices by lazy { HttpManager.instance.mApiManager }
+    val mApiServices: ApiServices by lazy { HttpManager.getInstance().mApiManager }
 
     fun getJson(params: Map<String, Any>): String {
         val gson: Gson = GsonBuilder().disableHtmlEscaping().create()

@@ -46,7 +46,7 @@ class SingleThreadExecutor private constructor() {
      * Built in the constructor, so AppHelp must already hold its application context when
      * getInstance is first called.
      */
-    private val uiHandler: Handler = Handler(AppHelp.getInstance().appContext.mainLooper)
+    private val uiHandler: Handler = Handler(AppHelp.getInstance().getAppContext().mainLooper)
 
     companion object {
         private var instance: SingleThreadExecutor? = null

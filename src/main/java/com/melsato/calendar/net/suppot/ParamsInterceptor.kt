@@ -85,7 +85,7 @@ class ParamsInterceptor : Interceptor {
         }
         // The sign covers the merged map, which does not yet contain sign itself. HashMap order
         // means field order in the body is not fixed.
-        formBody.add("sign", Encrypt.getSign(AppHelp.getInstance().appContext,params))
+        formBody.add("sign", Encrypt.getSign(AppHelp.getInstance().getAppContext(),params))
         return formBody.build()
     }
 
@@ -186,7 +186,7 @@ class ParamsInterceptor : Interceptor {
         var sign = ""
         if (map != null) {
             // If getSign returns null, sign is sent as an empty string.
-            Encrypt.getSign(AppHelp.getInstance().appContext, map)?.let {
+            Encrypt.getSign(AppHelp.getInstance().getAppContext(), map)?.let {
                 sign = it
             }
         }
@@ -196,7 +196,7 @@ class ParamsInterceptor : Interceptor {
 
     private fun getPublicMap(): HashMap<String, String> {
         val params = HashMap<String, String>()
-        params["uuid"] = AppHelp.getInstance().UUID
+        params["uuid"] = AppHelp.getInstance().getUUID()
         // Whole seconds: 1,700,000,000,123 ms becomes "1700000000".
         params["time"] = (System.currentTimeMillis() / 1000).toString()
         params["packgaename"] = MainApplication.mApp.packageName

@@ -44,10 +44,10 @@ class CalendarFragment : BaseFragment<CalendarViewModel, FragmentCalendarBinding
 
 
     /**
-     * Lazy because getMContext() needs the fragment attached; it is first touched in initView.
+     * Lazy because mContext needs the fragment attached; it is first touched in initView.
      */
     private val mAdapter: ToolListAdapter by lazy {
-        ToolListAdapter(getMContext())
+        ToolListAdapter(mContext)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_calendar
@@ -62,7 +62,7 @@ class CalendarFragment : BaseFragment<CalendarViewModel, FragmentCalendarBinding
     override fun initView(view: View) {
         super.initView(view)
         setTopPadding(requireView().findViewById<ConstraintLayout>(R.id.cons))
-        requireView().findViewById<TextView>(R.id.yc_lunar_date).typeface = Typeface.createFromAsset(getMContext().assets, "fonts/calendar_tv_font.ttf")
+        requireView().findViewById<TextView>(R.id.yc_lunar_date).typeface = Typeface.createFromAsset(mContext.assets, "fonts/calendar_tv_font.ttf")
         val curYear = requireView().findViewById<CalendarView>(R.id.calendarView).curYear
         val curMonth = requireView().findViewById<CalendarView>(R.id.calendarView).curMonth
         val curDay = requireView().findViewById<CalendarView>(R.id.calendarView).curDay
@@ -94,17 +94,17 @@ class CalendarFragment : BaseFragment<CalendarViewModel, FragmentCalendarBinding
         // cached list is shown and fresh data only replaces the cache, so changes appear on the
         // next load.
         if (TextUtils.isEmpty(cacheToolList)) {
-            mViewModel?.calendarList?.observe(this) {
+            mViewModel?.getCalendarList()?.observe(this) {
                 if (it == null) return@observe
                 val json = Gson().toJson(it)
                 SPUtils.putString("calendarList", json)
-                mAdapter.addData(ToolBean(it, itemType = 1))
+                mAdapter.addData(ToolBean(it, type = 1))
             }
         } else {
             val toolList: List<ToolListBean> =
                 Gson().fromJson(cacheToolList, object : TypeToken<List<ToolListBean?>?>() {}.type)
-            mAdapter.addData(ToolBean(toolList, itemType = 1))
-            mViewModel?.calendarList?.observe(this) { it ->
+            mAdapter.addData(ToolBean(toolList, type = 1))
+            mViewModel?.getCalendarList()?.observe(this) { it ->
                 if (it == null) return@observe
                 val json = Gson().toJson(it)
                 SPUtils.putString("calendarList", json)
@@ -197,7 +197,7 @@ class CalendarFragment : BaseFragment<CalendarViewModel, FragmentCalendarBinding
         calendar.month = month
         calendar.day = day
         // Takes a color resource id and stores the resolved color value.
-        calendar.schemeColor = ContextCompat.getColor(getMContext(), color) //如果单独标记颜色、则会使用这个颜色
+        calendar.schemeColor = ContextCompat.getColor(mContext, color) //如果单独标记颜色、则会使用这个颜色
         calendar.scheme = scheme
         return calendar
     }

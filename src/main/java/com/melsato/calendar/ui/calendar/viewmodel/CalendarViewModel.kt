@@ -55,7 +55,7 @@ class CalendarViewModel : BaseViewModel<CalendarModel>() {
         }, {
             //正常回调
             result.postValue(it)
-        }, showLoad = false)
+        }, isShowDialog = false)
         return result
     }
 
@@ -66,7 +66,7 @@ class CalendarViewModel : BaseViewModel<CalendarModel>() {
         }, {
             //正常回调
             result.postValue(it)
-        }, showLoad = false)
+        }, isShowDialog = false)
         return result
     }
 

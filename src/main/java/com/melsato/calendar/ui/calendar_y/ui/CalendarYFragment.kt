@@ -123,18 +123,18 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
     private fun initBottomList() {
         val s = SPUtils.getString("calendarYList")
         if(TextUtils.isEmpty(s)){
-            mViewModel?.calendarList?.observe(this, Observer {
+            mViewModel?.getCalendarList()?.observe(this, Observer {
                 it ?: return@Observer
                 val s = Gson().toJson(it)
                 SPUtils.putString("calendarYList",s)
-                toolAdapter.addData(ToolBean(it, itemType = 1))
+                toolAdapter.addData(ToolBean(it, type = 1))
             })
         }else{
             // The TypeToken keeps the element type, so Gson builds ToolListBean objects instead of
             // maps.
             val data = Gson().fromJson<List<ToolListBean>>(s, object :TypeToken<List<ToolListBean>>(){}.type)
-            toolAdapter.addData(ToolBean(data, itemType = 1))
-            mViewModel?.calendarList?.observe(this, Observer {
+            toolAdapter.addData(ToolBean(data, type = 1))
+            mViewModel?.getCalendarList()?.observe(this, Observer {
                 it ?: return@Observer
                 val s = Gson().toJson(it)
                 SPUtils.putString("calendarYList",s)

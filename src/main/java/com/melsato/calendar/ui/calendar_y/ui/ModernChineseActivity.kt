@@ -78,7 +78,7 @@ class ModernChineseActivity :
         month = intent.getIntExtra("month", 0)
         day = intent.getIntExtra("day", 0)
         select = intent.getIntExtra("select", 0)
-        hideControl = HideControl(findViewById<RecyclerView>(R.id.rightRec), getMContext())
+        hideControl = HideControl(findViewById<RecyclerView>(R.id.rightRec), mContext)
         addData()
         rightAdapter.addData(modernChineseRightBeans)
         mAdapter.addData(modernChineseBeans)

@@ -86,7 +86,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewDataBinding>(), View.OnClic
         calendar.month = instance.get(java.util.Calendar.MONTH) + 1
         calendar.day = instance.get(java.util.Calendar.DATE)
         firstCalendar = calendar
-        mViewModel?.imageList?.observe(this) {
+        mViewModel?.getImageList()?.observe(this) {
             if (it == null) return@observe
             val imageList = mutableListOf<ImageListBean>()
             for (i in it.indices) {

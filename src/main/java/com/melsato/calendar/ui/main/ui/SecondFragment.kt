@@ -43,7 +43,7 @@ class SecondFragment : BaseFragment<MainViewModel, ViewDataBinding>() {
         calendar.day = instance.get(java.util.Calendar.DATE)
         firstCalendar = calendar
 
-        getMViewModel()?.imageList?.observe(this){
+        mViewModel?.getImageList()?.observe(this){
             if (it==null)return@observe
             val imageList = mutableListOf<ImageListBean>()
             for (i in it.indices){

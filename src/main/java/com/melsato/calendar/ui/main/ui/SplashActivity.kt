@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
      * dialog.
      */
     override fun initView(paddingTop: Boolean) {
-        if (AppHelp.getInstance().isShowAgreement == true){
+        if (AppHelp.getInstance().isShowAgreement() == true){
             showAgreement()
         }else{
             initConfig()

@@ -54,7 +54,7 @@ class ToolFragment : BaseFragment<ToolViewModel, FragmentToolBinding>() {
         if (TextUtils.isEmpty(data)) {
             // On first run nothing is shown until toolList emits. Each non-null value is both
             // saved and added to the adapter.
-            mViewModel?.toolList?.observe(this) {
+            mViewModel?.getToolList()?.observe(this) {
                 if (it != null) {
                     SPUtils.putString(DATA_CACHE, Gson().toJson(it))
                     mAdapter.addData(it)
@@ -67,7 +67,7 @@ class ToolFragment : BaseFragment<ToolViewModel, FragmentToolBinding>() {
             mAdapter.addData(cacheList)
 
             // Refresh the cached list without touching the items already shown
-            mViewModel?.toolList?.observe(this) {
+            mViewModel?.getToolList()?.observe(this) {
                 if (it != null) {
                     SPUtils.putString(DATA_CACHE, Gson().toJson(it))
                 }

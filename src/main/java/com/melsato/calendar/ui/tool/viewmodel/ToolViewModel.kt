@@ -22,7 +22,7 @@ class ToolViewModel : BaseViewModel<ToolModel>() {
                 // postValue can be called from any thread and delivers on the main thread.
                 mResponseLivedata.postValue(it)
             },
-            mIsShowDialog = false
+            isShowDialog = false
 
         )
         return mResponseLivedata
