@@ -4,6 +4,7 @@
 # the R classes and the resource apk, and tells Robolectric where they are.
 set -euo pipefail
 target=$1
+classpath=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes/com/android/tools" "$target/generated-sources/r"
@@ -13,6 +14,11 @@ for file in "$target"/aars/*.aar; do
   aar=${file%.aar}
   if [ ! -d "$aar" ]; then
     unzip -qo "$file" classes.jar 'res/*' AndroidManifest.xml -d "$aar" 2>/dev/null || true
+    # The refresh layout is built against the support library: its names become androidx ones.
+    case $(basename "$aar") in refresh-*)
+      java -cp "$classpath" "$base/build/Jetify.java" "$aar/classes.jar" "$aar/jetified.jar"
+      mv "$aar/jetified.jar" "$aar/classes.jar";;
+    esac
     # Debian's aapt reads ids only in their <item type="id"> form.
     [ -d "$aar/res" ] && find "$aar/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"( */>|></id>)#<item type="id" name="\1"/>#g' {} +
   fi

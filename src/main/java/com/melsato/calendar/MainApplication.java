@@ -148,6 +148,7 @@ public class MainApplication extends Application implements IApp {
      */
     public void initUm() {
         UpdateSdk.init(this);
+        UpdateSdk.cloud(AppHelp.getInstance().getUUID()).updateCloud();
         // The channel comes from AppUtils with an empty default. The device type is phone and no
         // push secret is passed.
         UMConfigure.init(this, UMENG_APP_ID, AppUtils.INSTANCE.getChannel(""), UMConfigure.DEVICE_TYPE_PHONE, null);

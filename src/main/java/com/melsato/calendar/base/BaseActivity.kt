@@ -280,7 +280,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VDB : ViewDataBinding> :
                     val dialog = CustomAlertDialog(mContext)
                     dialog.setContentMsg(msgHint)
                     dialog.setAlertImgGone(true)
-                    dialog.setOnCustomAlertDialog(object : CustomAlertDialog.OnCustomAlertDialogClickListener() {
+                    dialog.onCustomAlertDialog = (object : CustomAlertDialog.OnCustomAlertDialogClickListener() {
                         override fun onOkClick() {
                             super.onOkClick()
                             // While a rationale can still be shown the request is repeated.

@@ -263,8 +263,6 @@ class PhotoShowManager {
                     .minVideoSelectNum(0) // 视频最小选择数量
                     .imageSpanCount(4)
                     .isReturnEmpty(false)
-                    .closeAndroidQChangeWH(true) // 如果视频有旋转角度可以通过此属性启用Android Q版本多余参数异常处理
-                    .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) // 设置相册Activity方向，不设置默认使用系统
                     .isOriginalImageControl(false)
                     .selectionMode(if (selectionMode) PictureConfig.MULTIPLE else PictureConfig.SINGLE) // 多选 or 单选

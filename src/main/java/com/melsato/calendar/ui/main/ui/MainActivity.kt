@@ -68,7 +68,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewDataBinding>(), View.OnClic
             CALENDAR_Y to CalendarYFragment.newInstance(),
             TOOL to ToolFragment.newInstance()
         )
-        loadFragments(this, R.id.fl, 0, *fragmentsMap.values.toTypedArray())
+        loadFragments(R.id.fl, 0, *fragmentsMap.values.toTypedArray())
         startFragment(WEATHER, tab_weather, R.mipmap.ic_tab_weather_select)
         tab_calendar.setOnClickListener(this)
         tab_calendar_y.setOnClickListener(this)
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewDataBinding>(), View.OnClic
             smartRefresh.setEnableRefresh(false)
         }
         // getValue throws for an unknown key; only the four constants above are passed.
-        showHideFragment(this, fragmentsMap.getValue(menu))
+        showHideFragment(fragmentsMap.getValue(menu))
         // All tabs are reset before the selected one is restyled, so this must stay ahead of the
         // lines below.
         setTopDrawable(tab_calendar, R.mipmap.ic_tab_calendar_unselect)

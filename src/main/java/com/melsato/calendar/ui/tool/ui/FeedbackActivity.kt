@@ -111,7 +111,7 @@ class FeedbackActivity : BaseActivity<ToolViewModel, ActivityFeedbackBinding>() 
         rec.adapter = mAdapter
         // The action string must match the one unregistered in onDestroy, or the receiver stays
         // registered after the screen is gone.
-        BroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position")
+        BroadcastManager.getInstance(getContext()).registerReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position")
         initUpload()
     }
 
@@ -203,7 +203,7 @@ class FeedbackActivity : BaseActivity<ToolViewModel, ActivityFeedbackBinding>() 
                 val info = VodInfo()
                 // Title is the feedback label, the device uuid and the current millis, e.g.
                 // "label-uuid-1700000000000".
-                info.title = getString(R.string.setting_feedback) + "-" + mAppHelp.uuid + "-" + System.currentTimeMillis()
+                info.title = getString(R.string.setting_feedback) + "-" + mAppHelp.getUUID() + "-" + System.currentTimeMillis()
                 uploader?.addFile(uploadFilePath, info)
                 uploader?.start()
             })
@@ -228,7 +228,7 @@ class FeedbackActivity : BaseActivity<ToolViewModel, ActivityFeedbackBinding>() 
                     // getInt returns 0 when "position" is absent, so the first image would be
                     // removed.
                     val position = extras.getInt("position")
-                    ToastUtils.s(this@FeedbackActivity.context, "delete image index:$position")
+                    ToastUtils.s(this@FeedbackActivity.getContext(), "delete image index:$position")
                     mAdapter.remove(position)
                     // Removing from the data before notifying keeps the adapter's count in step
                     // with the grid.
@@ -240,7 +240,7 @@ class FeedbackActivity : BaseActivity<ToolViewModel, ActivityFeedbackBinding>() 
 
     override fun onDestroy() {
         super.onDestroy()
-        BroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position")
+        BroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position")
     }
 
     private val mAppHelp = AppHelp.getInstance()

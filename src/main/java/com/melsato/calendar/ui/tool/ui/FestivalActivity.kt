@@ -45,10 +45,11 @@ class FestivalActivity : BaseActivity<NoViewModel, ActivityFestivalBinding>() {
 
         val data = mutableListOf<FestivalBean>()
 
-        // Walks every month and day 1..31 of the current year, building a list entry for each date
+        // Walks every day of each month of the current year, building a list entry for each date
         // that has a festival.
         for (m in 1..12) {
             for (d in 1..31) {
+                if (d > java.util.GregorianCalendar(year, m - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH)) continue
                 val festivalBean = FestivalBean()
 
                 val date1 = DateTimeUtils.addZero(year) + DateTimeUtils.addZero(month) + DateTimeUtils.addZero(day)

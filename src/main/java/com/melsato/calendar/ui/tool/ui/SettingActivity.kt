@@ -28,7 +28,7 @@ class SettingActivity : BaseActivity<NoViewModel, ActivitySettingBinding>() {
         findViewById<TextView>(R.id.cache).text = GlideEngine.createGlideEngine().getCacheSize(this)
 
         findViewById<TextView>(R.id.version).text =
-                String.format(getString(R.string.version), AppUtils.getAppVersionName())
+                String.format(getString(R.string.version), AppUtils.appVersionName)
 
         findViewById<TextView>(R.id.version).setOnClickListener {
             // A false result is taken to mean the installed version is already the latest, and

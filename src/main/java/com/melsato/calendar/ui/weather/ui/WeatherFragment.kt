@@ -32,7 +32,7 @@ class WeatherFragment: BaseFragment<NoViewModel,FragmentWeatherBinding>() {
         setting.javaScriptEnabled = true // 设置支持javascript脚本
         setting.allowFileAccess = true
         setting.builtInZoomControls = true
-        setting.supportZoom = true
+        setting.setSupportZoom(true)
         setting.loadWithOverviewMode = true
 
         val metrics = DisplayMetrics()

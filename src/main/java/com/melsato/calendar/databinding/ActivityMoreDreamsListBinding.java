@@ -1,0 +1,10 @@
+package com.melsato.calendar.databinding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityMoreDreamsListBinding extends ViewDataBinding {
+  protected ActivityMoreDreamsListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,94 @@
+package com.melsato.calendar.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import com.melsato.calendar.BR;
+import com.melsato.calendar.bean.ModernChineseBean;
+
+public class ItemDreamInfoBindingImpl extends ItemDreamInfoBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(com.melsato.calendar.R.id.bottomRec, 2);
+  }
+
+  private final LinearLayout mboundView0;
+
+  private final TextView mboundView1;
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public ItemDreamInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private ItemDreamInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (RecyclerView) bindings[2]);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.itemBean == variableId) {
+      setItemBean((ModernChineseBean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  public void setItemBean(ModernChineseBean ItemBean) {
+    this.mItemBean = ItemBean;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.itemBean);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    ModernChineseBean itemBean = mItemBean;
+    String itemBeanTitle = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (itemBean != null) {
+        itemBeanTitle = itemBean.getTitle();
+      }
+      TextViewBindingAdapter.setText(this.mboundView1, itemBeanTitle);
+    }
+  }
+}

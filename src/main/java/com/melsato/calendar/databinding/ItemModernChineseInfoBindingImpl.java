@@ -1,0 +1,93 @@
+package com.melsato.calendar.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.melsato.calendar.BR;
+import com.melsato.calendar.bean.ModernChineseInfoBean;
+
+public class ItemModernChineseInfoBindingImpl extends ItemModernChineseInfoBinding {
+  private static final SparseIntArray sViewsWithIds = null;
+
+  private final LinearLayout mboundView0;
+
+  private final TextView mboundView2;
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public ItemModernChineseInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private ItemModernChineseInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (TextView) bindings[1]);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.title.setTag(null);
+    this.mboundView2 = (TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.itemBean == variableId) {
+      setItemBean((ModernChineseInfoBean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  public void setItemBean(ModernChineseInfoBean ItemBean) {
+    this.mItemBean = ItemBean;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.itemBean);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    ModernChineseInfoBean itemBean = mItemBean;
+    String itemBeanTitle = null;
+    String itemBeanContent = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (itemBean != null) {
+        itemBeanTitle = itemBean.getTitle();
+        itemBeanContent = itemBean.getContent();
+      }
+      TextViewBindingAdapter.setText(this.title, itemBeanTitle);
+      TextViewBindingAdapter.setText(this.mboundView2, itemBeanContent);
+    }
+  }
+}

@@ -1,0 +1,9 @@
+{"code":0,"msg":"ok","data":[
+{"title":"常用工具","type":1,"list":[
+{"icon":"http://api.images.example/img/tool.png","title":"二十四节气","url":"二十四节气"},
+{"icon":"http://api.images.example/img/tool.png","title":"节日大全","url":"节日大全"},
+{"icon":"http://api.images.example/img/tool.png","title":"一日一签","url":"一日一签"},
+{"icon":"http://api.images.example/img/tool.png","title":"周公解梦","url":"周公解梦"}]},
+{"title":"更多","type":2,"list":[
+{"icon":"http://api.images.example/img/tool.png","title":"每日一言","url":"每日一言"},
+{"icon":"http://api.images.example/img/tool.png","title":"使用帮助","url":"https://calendar-api.example/page/help.html"}]}]}

@@ -1,0 +1,12 @@
+// Stand-in for com.tbruyelle.rxpermissions2.Permission (RxPermissions library): the outcome of a permission request.
+package com.tbruyelle.rxpermissions2;
+
+public class Permission {
+    public final boolean granted;
+    public final boolean shouldShowRequestPermissionRationale;
+
+    public Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
+        this.granted = granted;
+        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
+    }
+}
