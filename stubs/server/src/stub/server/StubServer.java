@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,11 +28,21 @@ public class StubServer {
     static final Path DIR = Paths.get("stubs", "server");
     static final char[] PASSWORD = "stubpass".toCharArray();
 
-    /** Starts both listeners once per JVM; later calls (from any class loader) return at once. */
+    /**
+     * Starts both listeners once per JVM; later calls (from any class loader) return at once, and so
+     * does a call while another stub server (its main()) already holds the ports.
+     */
     public static synchronized void start() throws Exception {
         if (System.getProperty("stub.server.started") != null) return;
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpServer http;
+        HttpsServer https;
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        } catch (BindException e) {
+            System.setProperty("stub.server.started", "elsewhere");
+            return;
+        }
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(DIR.resolve("stub.p12").toFile())) {
             keyStore.load(in, PASSWORD);
