@@ -1,11 +1,17 @@
 // Stands in for the com.haibin.calendarview library's Calendar: one day of the calendar view, with its mark.
 package com.haibin.calendarview;
 
+import com.nlf.calendar.I18n;
 import com.nlf.calendar.Solar;
 
 import java.io.Serializable;
 
 public class Calendar implements Serializable {
+    static {
+        // Puts the Chinese names into cn.6tail:lunar's tables, as LunarCalendar does.
+        I18n.init();
+    }
+
     private int year;
     private int month;
     private int day;

@@ -52,9 +52,9 @@ public class AlmanacDTO {
         return AlmanacUtils.getXingXiu(chineseEraDay.substring(1), gregorianWeek);
     }
 
-    /** 节气月序：寅月为 1 …… 丑月为 12 */
+    /** 农历月，取自 LunarUtil.solarToLunar */
     public int getLunarMonthInt() {
-        return (lunarPeriodOfMonths + 10) % 12 + 1;
+        return lunarMonth;
     }
 
     public String getWeek() {
