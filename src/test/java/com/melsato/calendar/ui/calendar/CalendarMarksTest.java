@@ -30,7 +30,8 @@ public class CalendarMarksTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_calendar).performClick();
         Map<String, Calendar> marks = marks(main.findViewById(R.id.calendarView));
-        waitUntil(() -> marks.containsKey(year + "0310") && marks.containsKey(year + "0101"));
+        waitUntil(() -> marks.containsKey(year + "0310"));
+        waitUntil(() -> marks.containsKey(year + "0101"));
         assertMark(main, marks, year + "0310", "事", R.color.red);
         assertMark(main, marks, year + "0101", "休", R.color.green);
         assertTrue(SPUtils.getString("restList").contains(year + "0101"));
