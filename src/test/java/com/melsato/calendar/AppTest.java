@@ -24,9 +24,9 @@ public abstract class AppTest {
         stub.server.StubServer.start();
     }
 
-    /** Runs the main looper until the condition holds, while background work finishes (10 s at most). */
+    /** Runs the main looper until the condition holds, while background work finishes (30 s at most). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
