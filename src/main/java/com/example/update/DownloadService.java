@@ -24,7 +24,10 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        downloadAction(intent);
+        // A sticky restart after the system killed the service brings no intent.
+        if (intent != null) {
+            downloadAction(intent);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -78,13 +81,16 @@ public class DownloadService extends Service {
         String mCurrentName = Md5.md5Decode(urlPath) + ".apk";
         File apkfile = new File(UpdateSdk.app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 mCurrentName);
-        if (apkfile.exists()) {
+        // Only a download that was recorded as finished counts; a file left by an interrupted one
+        // is removed and downloaded again.
+        if (DownManageUtils.isDownloadFinish(urlPath)) {
             setDownloadSuccess();
             if (isInstall) {
                 DownManageUtils.installApp(DownloadService.this, urlPath);
             }
             return;
         }
+        apkfile.delete();
         down.setDestinationInExternalFilesDir(DownloadService.this, Environment.DIRECTORY_DOWNLOADS, mCurrentName);
         down.setAllowedNetworkTypes(android.app.DownloadManager.Request.NETWORK_MOBILE | android.app.DownloadManager.Request.NETWORK_WIFI);
         if (isInstall) {
@@ -106,6 +112,9 @@ public class DownloadService extends Service {
      * 查询任务执行情况
      */
     private void queryStatus(final Context context, final android.app.DownloadManager downloadManager, final android.app.DownloadManager.Query query) {
+        // This download's own address and install flag, kept apart from a later download's.
+        final String urlPath = this.urlPath;
+        final boolean isInstall = this.isInstall;
         final Timer myTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
@@ -128,6 +137,7 @@ public class DownloadService extends Service {
                                 Log.i("updlog", DownloadService.class.getName() + "  " + "STATUS_SUCCESSFUL ");
                                 UpdateSpUtil.getInstance(UpdateSdk.app()).setDownloadFinish(urlPath);
                                 if (!isInstall) {
+                                    cursor.close();
                                     return;
                                 }
                                 DownManageUtils.installApp(context, urlPath);

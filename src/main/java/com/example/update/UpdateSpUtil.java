@@ -24,7 +24,7 @@ public class UpdateSpUtil {
         if (sSharedPref == null) {
             synchronized (mLock) {
                 if (sSharedPref == null) {
-                    sSharedPref = new UpdateSpUtil(context);
+                    sSharedPref = new UpdateSpUtil(context.getApplicationContext());
                 }
             }
         }

@@ -23,7 +23,7 @@ public class UpdateUtil {
             CustomDialog dialog =
                     new CustomDialog.Builder(activity)
                             .setTitle(data.getTitle())
-                            .setMessage(data.getUpdateVersionInfo().replaceAll(";", "\n"))
+                            .setMessage(data.getUpdateVersionInfo() == null ? null : data.getUpdateVersionInfo().replaceAll(";", "\n"))
                             .setLeftBtnText(isForceUpdate ? null : "取消")
                             .setMustUpdate(isForceUpdate)
                             .setCancleButtonListener(dialog1 -> dialog1.dismiss())

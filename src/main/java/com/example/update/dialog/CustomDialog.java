@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -39,8 +40,14 @@ public class CustomDialog extends Dialog {
         intentFilter.addAction("intent_action_DOWNLOAD_PROGRESS_ACTION");
         intentFilter.addAction("intent_action_DOWNLOAD_SUCCESS_ACTION");
         intentFilter.addAction("intent_action_DOWNLOAD_FAILE_ACTION");
-        // Registered on the given context and held until dismiss.
-        mContext.registerReceiver(mProgressBroadCast, intentFilter);
+        // Registered on the given context and held until dismiss. From Android 13 on it is marked
+        // as not exported: only this app's download service sends to it, and an app that targets
+        // 34 must say so.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(mProgressBroadCast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(mProgressBroadCast, intentFilter);
+        }
     }
 
     private void setProgressBar(ProgressBar progressBar) {
