@@ -58,9 +58,6 @@ public class AlmanacUtils {
         //一日是星期几？ 0星期日,1星期一, ……6星期六
         final int weekFirst = (monthDay + 2451545 + 1 + 7000000) % 7;
 
-        //生肖序
-        int iDay = 60000 + Y - 1984;
-
         AlmanacDTO almanacDTO = new AlmanacDTO();
 
         // stampDay counts from 0, so the first of the month is stampDay 0 and day 1 here.
@@ -173,8 +170,8 @@ public class AlmanacUtils {
         almanacDTO.setChineseEraMonth(AnnalsUtils.TIANGAN[(month2 % 10)] + AnnalsUtils.DIZHI[(yue2)]);
 
 
-        // 生肖
-        int shengxaio = ((iDay) % 12);
+        // 生肖: the branch of the stem-branch year above, so both change at the same term
+        int shengxaio = nian % 12;
         almanacDTO.setZodiac(AnnalsUtils.SHENGXIAO[shengxaio]);
 
 
