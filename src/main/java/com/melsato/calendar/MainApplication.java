@@ -83,15 +83,15 @@ public class MainApplication extends Application implements IApp {
         //Bugly: context, appId, isDebug
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
-        // First launch only. The flag is saved before the copy, so if a copy fails it is not
-        // attempted again on later launches.
+        // First launch only. The flag is saved after both copies, so a failed copy is tried
+        // again on the next launch.
         if (appHelp.isFirstOpenApp()) {
             appHelp.saveUUID(UUID.randomUUID().toString());
-            appHelp.saveFirstOpenApp();
             try {
                 // The copies must finish before the DB managers below open these files.
                 copyDataBase("calendar.db");
                 copyDataBase("dreams.db");
+                appHelp.saveFirstOpenApp();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -160,21 +160,21 @@ public class MainApplication extends Application implements IApp {
      */
     private void copyDataBase(String name) throws IOException {
         // Reads assets/db/<name> and overwrites any existing file at the database path.
-        InputStream in = getAssets().open("db/" + name);
-        //Android中数据库是存放到/data/data/包名/databases文件夹中
-        File file = getDatabasePath(name);
-        // The databases folder may not exist yet on first launch.
-        file.getParentFile().mkdirs();
-        OutputStream out = new FileOutputStream(file);
-        byte[] bytes = new byte[1024];
-        int len;
-        // read returns -1 at end of stream. A zero-length read would also end the loop.
-        while ((len = in.read(bytes)) > 0) {
-            out.write(bytes, 0, len);
+        try (InputStream in = getAssets().open("db/" + name)) {
+            //Android中数据库是存放到/data/data/包名/databases文件夹中
+            File file = getDatabasePath(name);
+            // The databases folder may not exist yet on first launch.
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                byte[] bytes = new byte[1024];
+                int len;
+                // read returns -1 at end of stream. A zero-length read would also end the loop.
+                while ((len = in.read(bytes)) > 0) {
+                    out.write(bytes, 0, len);
+                }
+                out.flush();
+            }
         }
-        out.flush();
-        out.close();
-        in.close();
     }
 
     @Override

@@ -116,14 +116,14 @@ abstract class BaseFragment<VM : BaseViewModel<*>,VDB : ViewDataBinding?>: Fragm
      */
     private fun registorUiChange(viewModel:VM) {
         //显示弹窗
-        viewModel.defUI.showDialog.observe(this, {
+        viewModel.defUI.showDialog.observe(viewLifecycleOwner, {
             showLoading()
         })
         //关闭弹窗
-        viewModel.defUI.dismissDialog.observe(this) {
+        viewModel.defUI.dismissDialog.observe(viewLifecycleOwner) {
             hideLoading()
         }
-        viewModel.defUI.toastEvent.observe(this){
+        viewModel.defUI.toastEvent.observe(viewLifecycleOwner){
             showToast(it)
         }
     }

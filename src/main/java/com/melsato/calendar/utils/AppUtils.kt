@@ -134,10 +134,8 @@ object AppUtils {
 
     /*校验手机号*/
     fun checkPhoneNum(num: String): Boolean {
-        // A 13x–19x prefix plus 8 digits gives 11 digits, as in "13812345678". The empty last
-        // alternative also lets the prefix be absent, so a bare 8-digit string such as "12345678"
-        // matches too.
-        val reg = "^((13[0-9])|(15[0-9])|(16[0-9])|(18[0-9])|(17[0-9])|(14[0-9])|(19[0-9])|)\\d{8}$"
+        // A 13x–19x prefix plus 8 digits gives 11 digits, as in "13812345678".
+        val reg = "^((13[0-9])|(15[0-9])|(16[0-9])|(18[0-9])|(17[0-9])|(14[0-9])|(19[0-9]))\\d{8}$"
         val pattern = Pattern.compile(reg)
         val matcher = pattern.matcher(num)
         return matcher.matches()
@@ -156,15 +154,16 @@ object AppUtils {
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
                         // get() accepts values of any type, so a numeric channel becomes its text.
-                        // A missing key yields "null".
-                        resultData = "" + applicationInfo.metaData.get(mKey)
+                        // A missing key leaves it empty.
+                        resultData = applicationInfo.metaData.get(mKey)?.toString() ?: ""
                     }
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        // "default" is returned only when nothing was read, for example when metaData is null.
+        // "default" is returned when nothing was read, for example when metaData is null or lacks
+        // the key.
         return if (resultData.length == 0) "default" else resultData
 
     }

@@ -7,8 +7,8 @@ import java.util.Date;
 
 public class DateUtil {
     /**
-     * Set on the first interval call and reused afterwards, so both getDateAndCurInterval methods
-     * measure from that first moment, not from the time of each call.
+     * The moment of the latest interval call: both getDateAndCurInterval methods measure from the
+     * time of each call.
      */
     private static Date sDate;
 
@@ -22,7 +22,8 @@ public class DateUtil {
         String re_time = null;
         SimpleDateFormat sdf;
         sdf = new SimpleDateFormat(pattern);
-        re_time = sdf.format(user_time);
+        // user_time is a Unix time in seconds, as the server's times are
+        re_time = sdf.format(new Date(Long.parseLong(user_time) * 1000L));
         return re_time;
     }
 
@@ -209,6 +210,7 @@ public class DateUtil {
             currentDate = new Date();
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         // Both ends are inclusive.
         if (startDate.getTime() <= currentDate.getTime() && endDate.getTime() >= currentDate.getTime()) {
@@ -461,15 +463,14 @@ public class DateUtil {
      */
     public static long getDateAndCurInterval(String pattern, String strartTime) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        if (sDate == null) {
-            sDate = new Date();
-        }
+        sDate = new Date();
         // Formatting now and parsing it back cuts "now" to the pattern's precision, so with a
         // date-only pattern the result counts calendar days.
         String cc_time = sdf.format(sDate);
         final Date date1;
 
-        Long date_counts = null;
+        // Text that cannot be read counts as no difference, as getTimeMM reads it as now.
+        long date_counts = 0;
         try {
             date1 = sdf.parse(cc_time);
             final Date date2 = sdf.parse(strartTime);
@@ -496,13 +497,12 @@ public class DateUtil {
      */
     public static long getDateAndCurIntervalYear(String pattern, String startTime) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        if (sDate == null) {
-            sDate = new Date();
-        }
+        sDate = new Date();
         String cc_time = sdf.format(sDate);
         final Date date1;
 
-        Long date_counts = null;
+        // Text that cannot be read counts as no difference, as getTimeMM reads it as now.
+        long date_counts = 0;
         try {
             date1 = sdf.parse(cc_time);
             final Date date2 = sdf.parse(startTime);
@@ -528,7 +528,8 @@ public class DateUtil {
      */
     public static long getDateAndDateInterval(String pattern, String start_time, String end_time) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        Long date_counts = null;
+        // Text that cannot be read counts as no difference, as getTimeMM reads it as now.
+        long date_counts = 0;
         try {
             final Date date1 = sdf.parse(start_time);
             final Date date2 = sdf.parse(end_time);

@@ -49,9 +49,7 @@ object SPUtils {
     @JvmStatic
     fun getFloat(key: String, defaultValue: Float): Float {
         return if (sharedPreferencesUtil != null) {
-            // defaultValue is used only when the helper is absent. It is not passed on, so a
-            // missing key returns whatever the helper's getFloat defaults to.
-            sharedPreferencesUtil.getFloat(fileName, key)
+            sharedPreferencesUtil.getFloat(fileName, key, defaultValue)
         } else defaultValue
     }
 

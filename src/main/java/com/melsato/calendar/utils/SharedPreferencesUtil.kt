@@ -26,8 +26,7 @@ class SharedPreferencesUtil(context: Context) {
     fun putFloat(fileName: String, key: String, value: Float) =
         sp(fileName).edit().putFloat(key, value).apply()
 
-    /** Nothing stored gives 1f, the unscaled font size AppHelp.getFontScale expects. */
-    fun getFloat(fileName: String, key: String): Float = sp(fileName).getFloat(key, 1f)
+    fun getFloat(fileName: String, key: String, defaultValue: Float): Float = sp(fileName).getFloat(key, defaultValue)
 
     fun putBoolean(fileName: String, key: String, value: Boolean) =
         sp(fileName).edit().putBoolean(key, value).apply()

@@ -1,6 +1,7 @@
 package com.melsato.calendar.base;
 
 import com.melsato.calendar.AppTest;
+import com.melsato.calendar.utils.SPUtils;
 
 import org.junit.Test;
 
@@ -34,5 +35,11 @@ public class AppHelpTest extends AppTest {
         assertEquals(new ArrayList<String>(), help.getHistorySearch());
         help.saveHistorySearch("狗");
         assertEquals(Arrays.asList("狗"), help.getHistorySearch());
+    }
+
+    @Test
+    public void aFloatNeverStoredReadsAsTheCallersDefault() {
+        assertEquals(1f, help.getFontScale(), 0f);
+        assertEquals(2f, SPUtils.getFloat("neverStored", 2f), 0f);
     }
 }

@@ -29,9 +29,9 @@ public class MemorandumDBManager {
     }
 
     public void initDB(Context context) {
-        // DevOpenHelper drops every table on a schema upgrade, which here would also wipe saved
-        // memorandums.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), "MelsaToWeather.db");
+        // Unlike DevOpenHelper, this helper keeps the saved memorandums on a schema upgrade.
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context.getApplicationContext(), "MelsaToWeather.db") {
+        };
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();

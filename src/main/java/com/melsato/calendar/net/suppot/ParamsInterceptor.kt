@@ -3,7 +3,6 @@ package com.melsato.calendar.net.suppot
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
 import com.mfq.txt.encrypt.Encrypt
 import com.melsato.calendar.MainApplication
 import com.melsato.calendar.base.AppHelp
@@ -179,10 +178,11 @@ class ParamsInterceptor : Interceptor {
         for (s in params.keys) {
             jsonObject.addProperty(s, params[s])
         }
-        // Reads the object, public fields included, back as a String map for signing.
-        val map: Map<String, String>? = Gson().fromJson<Map<String, String>>(jsonObject,
-            object : TypeToken<HashMap<String, String>>() {}.type
-        )
+        // Reads the object, public fields included, back as a String map for signing; a nested
+        // object or array is signed as its JSON text.
+        val map: Map<String, String>? = jsonObject.entrySet().associate { (key, value) ->
+            key to if (value.isJsonPrimitive) value.asString else value.toString()
+        }
         var sign = ""
         if (map != null) {
             // If getSign returns null, sign is sent as an empty string.

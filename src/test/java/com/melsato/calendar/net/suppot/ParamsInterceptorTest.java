@@ -1,6 +1,8 @@
 package com.melsato.calendar.net.suppot;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.melsato.calendar.AppTest;
 import com.melsato.calendar.base.AppHelp;
@@ -100,6 +102,15 @@ public class ParamsInterceptorTest extends AppTest {
         Map<String, String> quoted = sendJson("\"{\\\"a\\\":\\\"b\\\"}\"");
         assertEquals("b", quoted.get("a"));
         assertSigned(quoted);
+
+        // a nested object is signed as its JSON text
+        Request nested = send(new Request.Builder().url(URL).post(RequestBody.create(JSON, "{\"id\":5,\"user\":{\"name\":\"x\"}}")).build());
+        JsonObject sentNested = JsonParser.parseString(text(nested.body())).getAsJsonObject();
+        String user = sentNested.remove("user").toString();
+        assertEquals("{\"name\":\"x\"}", user);
+        Map<String, String> withUser = new Gson().fromJson(sentNested, new TypeToken<HashMap<String, String>>() {}.getType());
+        withUser.put("user", user);
+        assertSigned(withUser);
 
         Map<String, String> empty = sendJson("");
         assertEquals(5, empty.size());

@@ -1,5 +1,7 @@
 package com.melsato.calendar.ui.calendar;
 
+import android.view.View;
+
 import androidx.core.content.ContextCompat;
 
 import com.haibin.calendarview.Calendar;
@@ -18,9 +20,10 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Map;
 
+import static com.melsato.calendar.ui.calendar.CalendarTabTest.tap;
 import static org.junit.Assert.*;
 
-/** Job 5: memo days get 事, rest days from the rest-day address 休 (cached); the marks are rebuilt on each resume. */
+/** Job 5: memo days get 事, rest days from the rest-day address 休 (cached per year); the marks are rebuilt on each resume. */
 public class CalendarMarksTest extends AppTest {
     @Test
     public void marksRebuiltOnResume() throws Exception {
@@ -34,17 +37,29 @@ public class CalendarMarksTest extends AppTest {
         waitUntil(() -> marks.containsKey(year + "0101"));
         assertMark(main, marks, year + "0310", "事", R.color.red);
         assertMark(main, marks, year + "0101", "休", R.color.green);
-        assertTrue(SPUtils.getString("restList").contains(year + "0101"));
+        assertTrue(SPUtils.getString("restList" + year).contains(year + "0101"));
 
         MemorandumDB.getInstance().deleteMemorandum(memo.getId());
         MemorandumDB.getInstance().addMemorandum(new MemorandumEntity(null, "复诊", year + ".03.11 周三"));
-        SPUtils.putString("restList", "[[\"" + year + "0601\"],[]]");
+        SPUtils.putString("restList" + year, "[[\"" + year + "0601\"],[]]");
         main.findViewById(R.id.tab_weather).performClick();
         main.findViewById(R.id.tab_calendar).performClick();
         waitUntil(() -> marks.containsKey(year + "0311"));
         assertMark(main, marks, year + "0601", "休", R.color.green);
         assertFalse(marks.containsKey(year + "0310"));
         assertFalse(marks.containsKey(year + "0101"));
+
+        // with a day of the next year picked, the next resume fetches that year's rest days
+        View month = main.findViewById(R.id.calendarView);
+        float size = month.getWidth() / 7f;
+        main.findViewById(R.id.tv_month_day).performClick();
+        tap(month, size * 6.5f, size / 4);
+        tap(month, size, size);
+        main.findViewById(R.id.tab_weather).performClick();
+        main.findViewById(R.id.tab_calendar).performClick();
+        waitUntil(() -> marks.containsKey((year + 1) + "0101"));
+        assertMark(main, marks, (year + 1) + "0101", "休", R.color.green);
+        assertTrue(SPUtils.getString("restList" + (year + 1)).contains((year + 1) + "0101"));
     }
 
     @SuppressWarnings("unchecked")

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -34,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 7: memos, from the empty list through add (date popup), edit, leaving unsaved, delete. */
 public class MemoTest extends AppTest {
     @Test
-    public void memoStory() {
+    public void memoStory() throws Exception {
         LocalDate today = LocalDate.now();
         String week = " 周" + "日一二三四五六".charAt(today.getDayOfWeek().getValue() % 7);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -100,6 +101,14 @@ public class MemoTest extends AppTest {
         assertTrue(stored().isEmpty());
         list.pause().resume();
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+
+        // a closed add screen lets go of its date popup and picker
+        Robolectric.buildActivity(AddMemorandumActivity.class, start).setup().pause().stop().destroy();
+        for (String name : new String[]{"pvTime", "mPopupUtil", "mTimingView", "lunarView"}) {
+            Field field = AddMemorandumActivity.class.getDeclaredField(name);
+            field.setAccessible(true);
+            assertNull(name, field.get(null));
+        }
     }
 
     private static String shown(NumberPicker p) {

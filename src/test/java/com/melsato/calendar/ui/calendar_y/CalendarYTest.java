@@ -23,6 +23,7 @@ import com.nlf.calendar.Solar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -45,7 +46,8 @@ public class CalendarYTest extends AppTest {
     public void almanacOfTheChosenDay() {
         LocalDate today = LocalDate.now();
         int hour = LocalTime.now().getHour();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.tab_calendar_y).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CalendarYFragment) tab = f.requireView();
@@ -90,6 +92,11 @@ public class CalendarYTest extends AppTest {
         assertEquals(ModernChineseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(today.getYear(), today.getMonthValue(), today.getDayOfMonth(), 2),
                 Arrays.asList(next.getIntExtra("year", 0), next.getIntExtra("month", 0), next.getIntExtra("day", 0), next.getIntExtra("select", -1)));
+
+        // a closed main screen lets the almanac tab's date popup and picker go
+        controller.pause().stop().destroy();
+        assertNull(CalendarYFragment.Companion.getMTimingView());
+        assertNull(CalendarYFragment.Companion.getPvTime());
     }
 
     private void assertDay(LocalDate day) {

@@ -4,22 +4,26 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteException;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.melsato.calendar.AppTest;
+import com.melsato.calendar.MainApplication;
 import com.melsato.calendar.R;
 import com.melsato.calendar.base.AppHelp;
 import com.melsato.calendar.ui.main.ui.MainActivity;
 import com.melsato.calendar.ui.main.ui.SplashActivity;
 import com.melsato.calendar.ui.tool.ui.WebActivity;
+import com.melsato.calendar.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
 
 import static org.junit.Assert.*;
@@ -66,6 +70,18 @@ public class FirstStartTest extends AppTest {
         Activity later = splash();
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertOpensMain(later);
+
+        // a first start whose database copy fails (its place is taken) is done again on the next start
+        MainApplication application = (MainApplication) app;
+        File dreams = app.getDatabasePath("dreams.db");
+        SPUtils.INSTANCE.putBool("IS_FIRST", true);
+        assertTrue(dreams.delete() && dreams.mkdir());
+        assertThrows(SQLiteException.class, application::onCreate); // nor can the database open
+        assertTrue(AppHelp.getInstance().isFirstOpenApp());
+        assertTrue(dreams.delete());
+        application.onCreate();
+        assertFalse(AppHelp.getInstance().isFirstOpenApp());
+        assertTrue(dreams.isFile());
     }
 
     private static Activity splash() {

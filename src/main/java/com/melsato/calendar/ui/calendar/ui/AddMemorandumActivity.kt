@@ -41,8 +41,8 @@ class AddMemorandumActivity : BaseActivity<CalendarViewModel, ActivityAddMemoran
 
     /**
      * These fields are shared by every instance of the activity, and each new instance overwrites
-     * them in initView and initTimePicker. TimingViewHolder is a nested, not inner, class, so this
-     * is how it reaches the picker and the popup.
+     * them in initView and initTimePicker; onDestroy clears them. TimingViewHolder is a nested, not
+     * inner, class, so this is how it reaches the picker and the popup.
      */
     private companion object {
         private var pvTime: TimePickerView? = null
@@ -338,4 +338,12 @@ class AddMemorandumActivity : BaseActivity<CalendarViewModel, ActivityAddMemoran
     }
     
     override fun getLayoutId(): Int = R.layout.activity_add_memorandum
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pvTime = null
+        mPopupUtil = null
+        mTimingView = null
+        lunarView = null
+    }
 }

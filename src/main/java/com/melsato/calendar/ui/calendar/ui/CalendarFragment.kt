@@ -145,24 +145,25 @@ class CalendarFragment : BaseFragment<CalendarViewModel, FragmentCalendarBinding
             }
             requireView().findViewById<CalendarView>(R.id.calendarView).setSchemeDate(map)
         }
-        // 2.加载节假日
-        if (TextUtils.isEmpty(SPUtils.getString("restList"))) {
+        // 2.加载节假日, cached per year
+        val restKey = "restList$mYear"
+        if (TextUtils.isEmpty(SPUtils.getString(restKey))) {
             mViewModel?.getCalendarRestList(mYear)?.observe(this) { it2 ->
                 if (it2 == null) return@observe
                 val restListJson = Gson().toJson(it2)
-                SPUtils.putString("restList", restListJson)
-                initRestList()
+                SPUtils.putString(restKey, restListJson)
+                initRestList(restKey)
             }
         } else {
-            initRestList()
+            initRestList(restKey)
         }
 
     }
 
     private var map = HashMap<String, Calendar>()
 
-    private fun initRestList() {
-        val dataListJson = SPUtils.getString("restList")
+    private fun initRestList(restKey: String) {
+        val dataListJson = SPUtils.getString(restKey)
         val dataList: List<List<String>> =
             Gson().fromJson(dataListJson, object : TypeToken<List<List<String>?>?>() {}.type)
         // Index 0 holds rest days and every later index holds make-up work days.

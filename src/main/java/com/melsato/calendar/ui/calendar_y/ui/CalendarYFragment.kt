@@ -56,7 +56,8 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
 
 
     /**
-     * These fields are shared by every instance, and each initView overwrites them.
+     * These fields are shared by every instance, and each initView overwrites them; onDestroyView
+     * clears them.
      * TimingViewHolder is a nested class, not an inner one, so it can only reach the popup and
      * picker through here.
      */
@@ -114,6 +115,14 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mPopupUtil = null
+        mTimingView = null
+        lunarView = null
+        pvTime = null
     }
 
     /**
@@ -265,12 +274,10 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
         requireView().findViewById<TextView>(R.id.yc_wx).text =  (calendarDB.getWx(cDay)) // 五行
 
         // The key is zero-padded, e.g. month 3 and day 5 give "-03-05". When the lookup returns
-        // null, 宜 and 忌 keep the previous date's text.
+        // null, 宜 and 忌 are emptied.
         val yj = calendarDB.getYJ("$selectYear-${DateTimeUtils.addZero(selectMonth)}-${DateTimeUtils.addZero(selectDay)}")//宜、忌
-        if (yj != null) {
-            requireView().findViewById<TextView>(R.id.yc_yi).text = yj[0]
-            requireView().findViewById<TextView>(R.id.yc_ji).text = yj[1]
-        }
+        requireView().findViewById<TextView>(R.id.yc_yi).text = yj?.get(0) ?: ""
+        requireView().findViewById<TextView>(R.id.yc_ji).text = yj?.get(1) ?: ""
         // Index 0 is read as 吉神, 1 as 胎神 and 2 as 凶煞, so the array needs at least three entries.
         val tsJsXs: Array<String> = calendarDB.getTsJsXs(dto.getLunarMonthInt(), cDay)
         requireView().findViewById<TextView>(R.id.yc_js).text =  (splitJX(tsJsXs[0])) //吉神

@@ -49,9 +49,8 @@ class WeatherFragment: BaseFragment<NoViewModel,FragmentWeatherBinding>() {
             else -> setting.defaultZoom = WebSettings.ZoomDensity.MEDIUM
         }
         setting.loadWithOverviewMode = true
-        // Uses a cached copy whenever one exists, even a stale one, and goes to the network only
-        // when nothing is cached.
-        setting.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK // 设置缓存模式
+        // The page's own cache headers decide whether a cached copy is still fresh.
+        setting.cacheMode = WebSettings.LOAD_DEFAULT // 设置缓存模式
         setting.domStorageEnabled = true // 开启DOM storage API 功能
         setting.databaseEnabled = true // 开启 database storage API 功能
 
