@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.*;
 
-/** Job 6: the calendar and almanac tabs' bottom lists come from their addresses and are cached; a cached list shows first. */
+/** The calendar and almanac tabs' bottom lists come from their addresses and are cached; a cached list shows first. */
 public class BottomListsTest extends AppTest {
     private static final Object[][] TABS = {
             {R.id.tab_calendar, CalendarFragment.class, "calendarList", "一日一签\n周公解梦\n每日一言\n"},

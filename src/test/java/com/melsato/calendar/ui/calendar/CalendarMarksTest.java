@@ -23,7 +23,7 @@ import java.util.Map;
 import static com.melsato.calendar.ui.calendar.CalendarTabTest.tap;
 import static org.junit.Assert.*;
 
-/** Job 5: memo days get 事, rest days from the rest-day address 休 (cached per year); the marks are rebuilt on each resume. */
+/** Memo days get 事, rest days from the rest-day address 休 (cached per year); the marks are rebuilt on each resume. */
 public class CalendarMarksTest extends AppTest {
     @Test
     public void marksRebuiltOnResume() throws Exception {

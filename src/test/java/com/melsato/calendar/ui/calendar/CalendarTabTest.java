@@ -23,7 +23,7 @@ import java.time.temporal.WeekFields;
 
 import static org.junit.Assert.*;
 
-/** Job 4: the calendar tab shows the chosen day's details; tap a day, the year picker, today, the almanac shortcut. */
+/** The calendar tab shows the chosen day's details; tap a day, the year picker, today, the almanac shortcut. */
 public class CalendarTabTest extends AppTest {
     @Test
     public void chosenDayDetails() {

@@ -32,7 +32,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: memos, from the empty list through add (date popup), edit, leaving unsaved, delete. */
+/** Memos, from the empty list through add (date popup), edit, leaving unsaved, delete. */
 public class MemoTest extends AppTest {
     @Test
     public void memoStory() throws Exception {

@@ -37,7 +37,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the almanac tab shows every field of the chosen day; previous/next day, date popup, today. */
+/** The almanac tab shows every field of the chosen day; previous/next day, date popup, today. */
 public class CalendarYTest extends AppTest {
     private MainActivity main;
     private View tab;

@@ -24,7 +24,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the explanations open on the tapped section; the right-hand index follows, scrolls, hides. */
+/** The explanations open on the tapped section; the right-hand index follows, scrolls, hides. */
 @Config(qualifiers = "h640dp")
 public class ModernChineseTest extends AppTest {
     @Test

@@ -28,7 +28,7 @@ import java.util.Set;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the daily images fill the two-level header's pager, one page a day ending today; pull-down on the calendar tab or the daily-words tool opens it. */
+/** The daily images fill the two-level header's pager, one page a day ending today; pull-down on the calendar tab or the daily-words tool opens it. */
 public class DailyImagesTest extends AppTest {
     /** The texts of the stub server's image list, in order. */
     private static final String[] TEXTS = {"千里之行，始于足下。", "学而时习之，不亦说乎。", "知之为知之，不知为不知，是知也。",

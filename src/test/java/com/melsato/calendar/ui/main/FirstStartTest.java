@@ -29,7 +29,7 @@ import java.io.InputStream;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the databases are copied on first start; the agreement dialog until agreed, then straight on. */
+/** The databases are copied on first start; the agreement dialog until agreed, then straight on. */
 public class FirstStartTest extends AppTest {
     @Test
     public void agreementOnFirstStartOnly() throws Exception {

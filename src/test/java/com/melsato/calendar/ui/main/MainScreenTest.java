@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: four tabs, weather first; a tab shows its fragment alone and restyles the bar; back twice exits. */
+/** Four tabs, weather first; a tab shows its fragment alone and restyles the bar; back twice exits. */
 public class MainScreenTest extends AppTest {
     /** Tab, its fragment, its selected and unselected icons. */
     private static final Object[][] TABS = {

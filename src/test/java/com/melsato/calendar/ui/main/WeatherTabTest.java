@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the weather tab, shown first, loads the weather page. */
+/** The weather tab, shown first, loads the weather page. */
 public class WeatherTabTest extends AppTest {
     @Test
     public void weatherPageLoads() {
