@@ -34,23 +34,23 @@ public class DownManageUtils {
     public static boolean installApp(Context context, String url) {
         boolean isSuccess = false;
         String mCurrentName = Md5.md5Decode(url) + ".apk";
-        File intallApKFile = new File(UpdateSdk.app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), mCurrentName);
-        if (intallApKFile.exists()) {
+        File installApkFile = new File(UpdateSdk.app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), mCurrentName);
+        if (installApkFile.exists()) {
             isSuccess = true;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //添加这一句表示对目标应用临时授权该Uri所代表的文件
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //参数：1、上下文，2、Provider主机地址 和配置文件中保持一致，3、共享的文件
-                Uri apkUri = FileProvider.getUriForFile(context, UpdateSdk.app().getPackageName() + ".fileprovider", intallApKFile);
+                Uri apkUri = FileProvider.getUriForFile(context, UpdateSdk.app().getPackageName() + ".fileprovider", installApkFile);
                 // 由于没有在Activity环境下启动Activity,设置下面的标签
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Log.i("updlog", DownloadService.class.getName() + "  -- " + apkUri);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
-                intent.setDataAndType(Uri.fromFile(intallApKFile), "application/vnd.android.package-archive");
+                intent.setDataAndType(Uri.fromFile(installApkFile), "application/vnd.android.package-archive");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Log.i("updlog", DownloadService.class.getName() + "  -- " + intallApKFile.getPath());
+                Log.i("updlog", DownloadService.class.getName() + "  -- " + installApkFile.getPath());
             }
 
             context.startActivity(intent);

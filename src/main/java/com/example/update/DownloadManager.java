@@ -16,7 +16,7 @@ public class DownloadManager {
     private static ServiceConnection bindService = new ServiceConnection() {
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
 
         }
 

@@ -23,8 +23,7 @@ public class UpdateImpl implements CloudManager {
 
                     try {
 
-                        UpdateResponse updateResponse = (UpdateResponse) response;
-                        storeCloud(updateResponse);
+                        storeCloud((UpdateResponse) response);
 
                     } catch (Exception ex) {
                     }

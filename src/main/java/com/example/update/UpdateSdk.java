@@ -39,8 +39,8 @@ public class UpdateSdk {
     /**
      * 业务逻辑
      */
-    public static CloudManager cloud(String url) {
-        uuid = url;
+    public static CloudManager cloud(String uuid) {
+        UpdateSdk.uuid = uuid;
         if (mCloudImpl == null) {
             mCloudImpl = new UpdateImpl();
         }

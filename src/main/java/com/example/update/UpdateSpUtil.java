@@ -8,7 +8,7 @@ import com.example.update.bean.UpdateData;
 import com.google.gson.Gson;
 
 public class UpdateSpUtil {
-    private static UpdateSpUtil sSharedPref;
+    private static UpdateSpUtil sInstance;
     private Context mContext;
     private SharedPreferences mSharedPref;
     private final String CONFIG_NAME = "c_l_o_u_d";
@@ -21,14 +21,14 @@ public class UpdateSpUtil {
     }
 
     public static UpdateSpUtil getInstance(Context context) {
-        if (sSharedPref == null) {
+        if (sInstance == null) {
             synchronized (mLock) {
-                if (sSharedPref == null) {
-                    sSharedPref = new UpdateSpUtil(context.getApplicationContext());
+                if (sInstance == null) {
+                    sInstance = new UpdateSpUtil(context.getApplicationContext());
                 }
             }
         }
-        return sSharedPref;
+        return sInstance;
     }
 
 
@@ -95,8 +95,7 @@ public class UpdateSpUtil {
     public UpdateData getUpdateInfo() {
         String modelString = mSharedPref.getString("UpdateData", "");
         if (!TextUtils.isEmpty(modelString)) {
-            UpdateData data = new Gson().fromJson(modelString, UpdateData.class);
-            return data;
+            return new Gson().fromJson(modelString, UpdateData.class);
         }
         return null;
     }

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.update.R;
+import com.example.update.Utils;
 
 /**
  * Update dialog that follows download progress through broadcasts. It registers its receiver when
@@ -37,9 +38,9 @@ public class CustomDialog extends Dialog {
         mProgressBroadCast = new ProgressBroadCast();
         IntentFilter intentFilter = new IntentFilter();
         // Senders must use exactly these three action strings, or the receiver never sees them.
-        intentFilter.addAction("intent_action_DOWNLOAD_PROGRESS_ACTION");
-        intentFilter.addAction("intent_action_DOWNLOAD_SUCCESS_ACTION");
-        intentFilter.addAction("intent_action_DOWNLOAD_FAILE_ACTION");
+        intentFilter.addAction(Utils.DOWNLOAD_PROGRESS_ACTION);
+        intentFilter.addAction(Utils.DOWNLOAD_SUCCESS);
+        intentFilter.addAction(Utils.DOWNLOAD_FAILE);
         // Registered on the given context and held until dismiss. From Android 13 on it is marked
         // as not exported: only this app's download service sends to it, and an app that targets
         // 34 must say so.
@@ -94,20 +95,20 @@ public class CustomDialog extends Dialog {
          */
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("intent_action_DOWNLOAD_PROGRESS_ACTION")) {
+            if (intent.getAction().equals(Utils.DOWNLOAD_PROGRESS_ACTION)) {
                 // The int extras go into floats so the division keeps its fraction: 500 of 2000
                 // gives 25. A total of 0 gives NaN (cast to 0) or Infinity (cast to
                 // Integer.MAX_VALUE).
-                float total = intent.getIntExtra("DOWNLOAD_TOTAL_SIZE", 0);
-                float current = intent.getIntExtra("DOWNLOAD_CURRENT_SIZE", 0);
+                float total = intent.getIntExtra(Utils.DOWNLOAD_TOTAL_SIZE, 0);
+                float current = intent.getIntExtra(Utils.DOWNLOAD_CURRENT_SIZE, 0);
                 int progress = (int) ((current / total) * 100);
                 Log.e("ffffff", "===========" + progress);
                 mProgressBar.setProgress(progress);
-            } else if (intent.getAction().equals("intent_action_DOWNLOAD_SUCCESS_ACTION")) {
+            } else if (intent.getAction().equals(Utils.DOWNLOAD_SUCCESS)) {
                 // On success the progress bar gives way to the install button.
                 mProgressBar.setVisibility(View.GONE);
                 mTxtBtnInstall.setVisibility(View.VISIBLE);
-            } else if (intent.getAction().equals("intent_action_DOWNLOAD_FAILE_ACTION")) {
+            } else if (intent.getAction().equals(Utils.DOWNLOAD_FAILE)) {
                 // On failure both are hidden and the button row comes back.
                 mProgressBar.setVisibility(View.GONE);
                 mTxtBtnInstall.setVisibility(View.GONE);
@@ -127,7 +128,7 @@ public class CustomDialog extends Dialog {
 
         private String leftBtnText;
         private String rightBtnText;
-        private TextView mTtn_install;
+        private TextView mTxtBtnInstall;
 
         private ProgressBar mProgressBar;
         private LinearLayout mLayout_but;
@@ -189,12 +190,12 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setSutText(String subText) {
+        public Builder setSubText(String subText) {
             this.subText = subText;
             return this;
         }
 
-        public Builder setSutText(int subText) {
+        public Builder setSubText(int subText) {
             this.subText = context.getString(subText);
             return this;
         }
@@ -246,8 +247,8 @@ public class CustomDialog extends Dialog {
             TextView btnCancel = layout.findViewById(R.id.btn_cancel);
             TextView txtMsg = layout.findViewById(R.id.message);
             // The install button stays hidden until a success broadcast arrives.
-            mTtn_install = layout.findViewById(R.id.btn_install);
-            mTtn_install.setVisibility(View.GONE);
+            mTxtBtnInstall = layout.findViewById(R.id.btn_install);
+            mTxtBtnInstall.setVisibility(View.GONE);
             mProgressBar = layout.findViewById(R.id.progressBar);
             mLayout_but = layout.findViewById(R.id.layout_but);
             // A max of 100 matches the percentage the receiver computes.
@@ -285,7 +286,7 @@ public class CustomDialog extends Dialog {
                 }
             });
 
-            mTtn_install.setOnClickListener((view) -> {
+            mTxtBtnInstall.setOnClickListener((view) -> {
                 if (subTextClickListener != null) {
                     subTextClickListener.onClick(dialog);
                 }
@@ -302,7 +303,7 @@ public class CustomDialog extends Dialog {
             // there too, no broadcast can arrive before these setters.
             dialog.setProgressBar(mProgressBar);
             dialog.setMustUpdate(isMustUpdate);
-            dialog.setInstallTxtBtn(mTtn_install);
+            dialog.setInstallTxtBtn(mTxtBtnInstall);
             dialog.setLayoutBtns(mLayout_but);
             return dialog;
         }

@@ -35,8 +35,7 @@ public class AlmanacUtils {
         TimeZoneDTO dto = new TimeZoneDTO(m);
         int stampDay = dto.getCalendar().get(Calendar.DAY_OF_MONTH) - 1;//得到当前的天；
 
-        AlmanacDTO almanacDTO = monthCalendar(dto, stampDay);
-        return almanacDTO;
+        return monthCalendar(dto, stampDay);
     }
 
     /**
@@ -118,11 +117,11 @@ public class AlmanacUtils {
 
 
         //计算农历年
-        int i2 = (int) (qsdo.ZQ[3] + (almanacDTO.getJulianDays() < qsdo.ZQ[3] ? -365 : 0) + 5844 - 35);
+        int i2 = qsdo.ZQ[3] + (almanacDTO.getJulianDays() < qsdo.ZQ[3] ? -365 : 0) + 5844 - 35;
         int j2 = qsdo.HS[2];
         // i2 moves back 365 days before ZQ[3], so the count changes at that term; adding 0.5
         // rounds to the nearest 365.2422-day year.
-        int years2 = (int) Math.floor((int) i2 / 365.2422 + 0.5);
+        int years2 = (int) Math.floor(i2 / 365.2422 + 0.5);
 
         int i1 = 0;
         //寻找正月
@@ -133,15 +132,15 @@ public class AlmanacUtils {
                 if (qsdo.leap != i1 || i1 == 0) {
                     j2 = qsdo.HS[i1];
                     if (almanacDTO.getJulianDays() < qsdo.HS[i1]) {
-                        j2 = (int) (j2 - 365);
+                        j2 = j2 - 365;
                         break;
                     }
                 }
             }
         }
-        i1 = (int) (j2 + 5810);
+        i1 = j2 + 5810;
         // This count feeds only the Huangdi year.
-        int years = (int) Math.floor((int) i1 / 365.2422 + 0.5);
+        int years = (int) Math.floor(i1 / 365.2422 + 0.5);
 
         //1984年为甲子年
         almanacDTO.setLunarPeriodOfYears(years2);
@@ -171,8 +170,7 @@ public class AlmanacUtils {
 
 
         // 生肖: the branch of the stem-branch year above, so both change at the same term
-        int shengxaio = nian % 12;
-        almanacDTO.setZodiac(AnnalsUtils.SHENGXIAO[shengxaio]);
+        almanacDTO.setZodiac(AnnalsUtils.SHENGXIAO[nian % 12]);
 
 
         // 计算干支
@@ -198,7 +196,7 @@ public class AlmanacUtils {
             constellation++;  //定位
         }
         // Adding 12 wraps an index of -1, from days before ZQ[0] + 15, to 11.
-        int xingxing = (int) (12 + constellation) % 12;
+        int xingxing = (12 + constellation) % 12;
         almanacDTO.setConstellation(AnnalsUtils.XINGZUO[xingxing] + "座");
         return almanacDTO;
     }
@@ -207,15 +205,15 @@ public class AlmanacUtils {
     /**
      * 十二支 值神
      *
-     * @param warehouse 地支
+     * @param month 月支
      * @param day       日
      * @return 返回值神
      */
-    public static String getZhiShen(String warehouse, String day) {
+    public static String getZhiShen(String month, String day) {
         String[] zhishenarray = {"青龙", "明堂", "天刑", "朱雀", "金匮", "天德", "白虎", "玉堂", "天牢", "玄武", "司命", "勾陈"};
         List<String> list = Arrays.asList(new String[]{"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"});
 
-        int index = list.indexOf(warehouse);
+        int index = list.indexOf(month);
         int x = 0;
         if (index == 0 || index == 6) {//子
             x = 8;
@@ -232,12 +230,11 @@ public class AlmanacUtils {
             x = 6;
         }
 
-        // An unknown day gives -1, which wraps to the last entry; an unknown warehouse leaves x at
-        // 0.
+        // An unknown day gives -1, which wraps to the last entry; an unknown month leaves x at 0.
         int dayindex = list.indexOf(day);
-        int warehouseindex = (dayindex - x);
-        warehouseindex = warehouseindex < 0 ? 12 + warehouseindex : warehouseindex;
-        return zhishenarray[warehouseindex];
+        int zhishenIndex = (dayindex - x);
+        zhishenIndex = zhishenIndex < 0 ? 12 + zhishenIndex : zhishenIndex;
+        return zhishenarray[zhishenIndex];
 
     }
 
@@ -264,19 +261,19 @@ public class AlmanacUtils {
         List<CalendarHourEntity> lunarHourEntityList = new ArrayList<>();
 
 
-        Calendar cal_ = Calendar.getInstance();
-        boolean currentYear = (year == cal_.get(Calendar.YEAR));
-        boolean currentMonth = (monthOfYear == (cal_.get(Calendar.MONTH) + 1));
-        boolean currentDay = dayOfMonth == cal_.get(Calendar.DAY_OF_MONTH);
+        Calendar now = Calendar.getInstance();
+        boolean currentYear = (year == now.get(Calendar.YEAR));
+        boolean currentMonth = (monthOfYear == (now.get(Calendar.MONTH) + 1));
+        boolean currentDay = dayOfMonth == now.get(Calendar.DAY_OF_MONTH);
 
 
         CalendarHourEntity lunarHourEntity = null;
         for (int i = 0; i <= 11; i++) {
             // The stem sequence continues from the day's r, as in monthCalendar.
             String chinese_era_time = AnnalsUtils.TIANGAN[(12 * r + i) % 10] + AnnalsUtils.DIZHI[i % 12];
-            int warehouseindex = i - x;
-            warehouseindex = warehouseindex < 0 ? 12 + warehouseindex : warehouseindex;
-            String zhishen = cycle[warehouseindex];
+            int zhishenIndex = i - x;
+            zhishenIndex = zhishenIndex < 0 ? 12 + zhishenIndex : zhishenIndex;
+            String zhishen = cycle[zhishenIndex];
             // 青龙、明堂、金匮、天德、玉堂、司命为吉时
             if ((zhishen.equals("青龙") || zhishen.equals("明堂") || zhishen.equals("金匮") || zhishen.equals("天德") || zhishen.equals("玉堂") || zhishen.equals("司命"))) {
                 zhishen = chinese_era_time + "吉";
@@ -298,15 +295,13 @@ public class AlmanacUtils {
 
     private static String getWeek(Calendar calendar) {
 
-        String week_index = "";
         String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         // 获取指定日期转换成星期几(1,2,3,...,7)
         int week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         if (week < 0) {
             week = 0;
         }
-        week_index = weeks[week];
-        return week_index;
+        return weeks[week];
     }
 
     /**

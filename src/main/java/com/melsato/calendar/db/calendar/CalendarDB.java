@@ -58,9 +58,9 @@ public class CalendarDB {
         if (list != null && list.size()>0) {
             CalendarIndexEntity entity = list.get(0);
             String gz =entity.getGz();
-            String yi =entity.getJx();
+            String jx =entity.getJx();
             List<CalendarYjEntity> yjEntityList = CalendarDBManager.getInstance().getDaoSession().getCalendarYjEntityDao().queryBuilder()
-                    .where(CalendarYjEntityDao.Properties.Jx.eq(yi))
+                    .where(CalendarYjEntityDao.Properties.Jx.eq(jx))
                     .where(CalendarYjEntityDao.Properties.Gz.eq(gz))
                     .list();
             // Throws if no row matches both the jx and the gz of the index row.

@@ -29,7 +29,7 @@ public class DreamsDB {
     public List<DreamsEntity> getRandomDreams() {
         List<DreamsEntity> list = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
-            int d = new Random().nextInt(5105) + 0;
+            int d = new Random().nextInt(5105);
             List<DreamsEntity> dreams = DreamsDBManager.getInstance().getDaoSession().getDreamsEntityDao().queryBuilder()
                     .where(DreamsEntityDao.Properties.Id.eq("" + d))
                     .list();
@@ -55,9 +55,9 @@ public class DreamsDB {
      * Matches a substring, and % or _ in the input also act as wildcards. When nothing matches,
      * the list holds a single entry with only a placeholder question, so it is never empty.
      */
-    public List<DreamsEntity> getDreams(String dreams) {
+    public List<DreamsEntity> getDreams(String keyword) {
         List<DreamsEntity> list = DreamsDBManager.getInstance().getDaoSession().getDreamsEntityDao().queryBuilder()
-                .where(DreamsEntityDao.Properties.Question.like("%" + dreams + "%"))
+                .where(DreamsEntityDao.Properties.Question.like("%" + keyword + "%"))
                 .list();
         if (list.size() == 0) {
             DreamsEntity entity = new DreamsEntity();
