@@ -106,7 +106,7 @@ class AppHelp private constructor() {
     }
 
     fun getUUID():String{
-        return SPUtils.getString("UUID")?.let{ it }?:""
+        return SPUtils.getString("UUID")?:""
     }
 
     fun saveFirstOpenApp() {

@@ -153,7 +153,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VDB : ViewDataBinding> :
         if (fragments.isNotEmpty()) {
             for (fragment in fragments) {
                 if (fragment is BaseFragment<*, *>) {
-                    (fragment as BaseFragment<*, *>).on_Destroy()
+                    fragment.on_Destroy()
                 }
             }
         }

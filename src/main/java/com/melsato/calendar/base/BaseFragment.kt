@@ -175,8 +175,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>,VDB : ViewDataBinding?>: Fragm
     private fun createIntent(tClass: Class<*>,intent: Intent?):Intent{
         // A supplied intent keeps its extras and is retargeted in place. Without one, a new intent
         // is built.
-        val tempIntent = intent?.setClass(mContext, tClass)
-        return tempIntent?:Intent(mContext, tClass)
+        return intent?.setClass(mContext, tClass)?:Intent(mContext, tClass)
 
     }
 }

@@ -10,6 +10,6 @@ open class BaseModel {
 
     fun getJson(params: Map<String, Any>): String {
         val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
-        return gson.toJson(params).toString()
+        return gson.toJson(params)
     }
 }

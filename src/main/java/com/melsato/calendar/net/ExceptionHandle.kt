@@ -22,42 +22,27 @@ object ExceptionHandle {
      * the final else.
      */
     fun handleException(e : Throwable) : ResponseThrowable {
-        var ex: ResponseThrowable
         return if (e is ResponseThrowable) {
             // Rebuilt from the code alone: the message comes from ERROR, an unlisted code gives an
             // empty message, and no cause is kept.
-            ex = ResponseThrowable(e.code, getErrorMsg(e.code))
-            ex
+            ResponseThrowable(e.code, getErrorMsg(e.code))
         } else if (e is HttpException) {
             // Retrofit throws HttpException for non-2xx responses.
-            ex = ResponseThrowable(ERROR.HTTP_ERROR, e)
-            ex
+            ResponseThrowable(ERROR.HTTP_ERROR, e)
         }else if(e is JsonParseException
             || e is JSONException
             || e is ParseException || e is MalformedJsonException){
-            ex = ResponseThrowable(ERROR.PARSE_ERROR, e)
-
-            ex
+            ResponseThrowable(ERROR.PARSE_ERROR, e)
         }else if(e is SSLException){
-            ex = ResponseThrowable(ERROR.SSL_ERROR, e)
-
-            ex
+            ResponseThrowable(ERROR.SSL_ERROR, e)
         }else if(e is ConnectException){
-            ex = ResponseThrowable(ERROR.NETWORD_ERROR, e)
-
-            ex
+            ResponseThrowable(ERROR.NETWORD_ERROR, e)
         }else if(e is SocketTimeoutException){
-            ex = ResponseThrowable(ERROR.TIMEOUT_ERROR, e)
-
-            ex
+            ResponseThrowable(ERROR.TIMEOUT_ERROR, e)
         }else if(e is UnknownHostException){
-            ex = ResponseThrowable(ERROR.HOST_ERROR, e)
-
-            ex
+            ResponseThrowable(ERROR.HOST_ERROR, e)
         }else {
-            ex = ResponseThrowable(ERROR.UNKNOWN, e)
-
-            ex
+            ResponseThrowable(ERROR.UNKNOWN, e)
         }
     }
 

@@ -63,8 +63,8 @@ class HttpManager private constructor() {
 
         @Synchronized
         fun getInstance(): HttpManager {
-            // The getter never returns null, so this throw is not reached.
-            return httpManager ?: throw NullPointerException("null cannot be cast to non-null type com.melsato.calendar.net.HttpManager")
+            // The getter never returns null, so !! never throws.
+            return httpManager!!
         }
 
 

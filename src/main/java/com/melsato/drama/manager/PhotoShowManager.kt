@@ -7,9 +7,9 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.animators.AnimationType
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureCropParameterStyle
@@ -40,9 +40,7 @@ class PhotoShowManager {
                 instance = PhotoShowManager()
             }
             // The instance is already assigned above while the lock is held.
-            return instance.let {
-                it
-            }?:throw NullPointerException("null cannot be cast to non-null type com.melsato.drama.manager.PhotoShowManager")
+            return instance!!
         }
     }
 
@@ -82,7 +80,7 @@ class PhotoShowManager {
                 .setPictureStyle(mParameterStyle)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isNotPreviewDownload(true)
-                .imageEngine(GlideEngine.createGlideEngine() as ImageEngine)
+                .imageEngine(GlideEngine.createGlideEngine())
                 .openExternalPreview(position, localMediaList)
         }
     }
@@ -117,7 +115,7 @@ class PhotoShowManager {
                 .setPictureStyle(mParameterStyle)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isNotPreviewDownload(true)
-                .imageEngine(GlideEngine.createGlideEngine() as ImageEngine)
+                .imageEngine(GlideEngine.createGlideEngine())
                 .openExternalPreview(position, localMediaList)
         }
     }
@@ -229,7 +227,7 @@ class PhotoShowManager {
      */
     private var aspect_ratio_y = 1
 
-    private val animationMode = -1
+    private val animationMode = AnimationType.DEFAULT_ANIMATION
     /**
      * Every tap on add opens the gallery again, preselected with the adapter's current data. The
      * result replaces that data through MyResultCallback. selectionMode true allows multiple
@@ -248,7 +246,7 @@ class PhotoShowManager {
                 // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 PictureSelector.create(activity)
                     .openGallery(chooseMode)
-                    .imageEngine(GlideEngine.createGlideEngine() as ImageEngine)
+                    .imageEngine(GlideEngine.createGlideEngine())
                     .setPictureUIStyle(mSelectorUIStyle)
                     .setPictureWindowAnimationStyle(mWindowAnimationStyle) // 相册出场、退场动画
                     .isWeChatStyle(isWeChatStyle) // 是否开启微信图片选择风格

@@ -23,13 +23,13 @@ object HttpLogUtil {
         val params: String? = if (requestBody == null) null else {
             val buffer = Buffer()
             requestBody.writeTo(buffer)
-            var charsets = charset
+            var bodyCharset = charset
             val contentType: MediaType? = requestBody.contentType()
             if (contentType != null) {
                 // The charset named in Content-Type wins; UTF-8 otherwise.
-                charsets = contentType.charset(charset)
+                bodyCharset = contentType.charset(charset)
             }
-            buffer.readString(charsets);
+            buffer.readString(bodyCharset);
         }
         // Each part is logged only when non-null, so callers pass null for the parts they lack.
         if (url != null) {

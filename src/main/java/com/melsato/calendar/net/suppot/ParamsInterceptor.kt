@@ -42,10 +42,9 @@ class ParamsInterceptor : Interceptor {
             HttpLogUtil.printLog(newRequest.url().toString(), null, null)
         } else  //POST方式添加参数
         {
-            var newBody: RequestBody? = null
             // Form bodies are merged and signed, multipart bodies pass unchanged, and any other
             // body is treated as text or JSON.
-            newBody = if (request.body() is FormBody) {
+            val newBody = if (request.body() is FormBody) {
                 getPostFormBody(request)
             } else if (request.body() is MultipartBody) {
                 getPostMultipartBody(request)
@@ -71,12 +70,12 @@ class ParamsInterceptor : Interceptor {
      * @return
      */
     private fun getPostFormBody(request: Request): RequestBody {
-        val formBody1 = request.body() as FormBody
+        val requestFormBody = request.body() as FormBody
         val params = getPublicMap()
         // Request fields are put in after the public ones, so a field with the same name overrides
         // it.
-        for (i in 0 until formBody1.size()) {
-            params[formBody1.name(i)] = formBody1.value(i)
+        for (i in 0 until requestFormBody.size()) {
+            params[requestFormBody.name(i)] = requestFormBody.value(i)
         }
         val formBody = FormBody.Builder()
         for (s in params.keys){
@@ -143,8 +142,7 @@ class ParamsInterceptor : Interceptor {
             val newRequestJson = JsonObject()
             val jsonObject: JsonObject
             if (request.startsWith("{") && request.endsWith("}")) {
-                val tempJson = Gson().fromJson(request, JsonObject::class.java)
-                jsonObject = addPublicParams(tempJson)
+                jsonObject = addPublicParams(Gson().fromJson(request, JsonObject::class.java))
             } else if (request.startsWith("[") && request.endsWith("]")) {
                 val jsonArray = Gson().fromJson(request, JsonArray::class.java)
                 // A top-level array goes into field "data" as a string. The sign is computed

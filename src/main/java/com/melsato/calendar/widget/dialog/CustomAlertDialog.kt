@@ -24,8 +24,8 @@ class CustomAlertDialog(context: Context) : BaseDialog(context, R.style.alert_di
 
     override fun initView() {
         super.initView()
-        val screenWidth = ScreenUtils.getScreenWidth() * 0.8
-        setDialogSize(screenWidth.toInt(), 0)
+        val dialogWidth = ScreenUtils.getScreenWidth() * 0.8
+        setDialogSize(dialogWidth.toInt(), 0)
         findViewById<TextView>(R.id.tv_btn_cancel).setOnClickListener { onClick(it) }
         findViewById<TextView>(R.id.tv_btn_ok).setOnClickListener { onClick(it) }
     }

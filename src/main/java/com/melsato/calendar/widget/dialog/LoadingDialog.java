@@ -19,7 +19,7 @@ public class LoadingDialog extends Dialog {
     private Context context;
     private ImageView mImg_view_progress;
     private TextView mTipTextView;
-    private Animation hyperspaceJumpAnimation;
+    private Animation loadingAnimation;
 
     public LoadingDialog(Context context) {
         super(context, R.style.alert_dialog);
@@ -35,8 +35,8 @@ public class LoadingDialog extends Dialog {
      * here.
      */
     private void initView() {
-        mImg_view_progress = (ImageView) findViewById(R.id.img_view_progress);
-        mTipTextView = (TextView) findViewById(R.id.tipTextView);
+        mImg_view_progress = findViewById(R.id.img_view_progress);
+        mTipTextView = findViewById(R.id.tipTextView);
     }
 
     /**
@@ -79,9 +79,9 @@ public class LoadingDialog extends Dialog {
 
     private Animation loadAnimation() {
         // Loaded on first use and reused for every later show.
-        if (hyperspaceJumpAnimation == null) {
-            hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context,R.anim.loading_animation);
+        if (loadingAnimation == null) {
+            loadingAnimation = AnimationUtils.loadAnimation(context,R.anim.loading_animation);
         }
-        return hyperspaceJumpAnimation;
+        return loadingAnimation;
     }
 }

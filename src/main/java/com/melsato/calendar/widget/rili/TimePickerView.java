@@ -22,7 +22,7 @@ import java.util.function.IntFunction;
  * view. The picked day always stays within the builder's range.
  */
 public class TimePickerView implements NumberPicker.OnValueChangeListener {
-    private final TimePickerBuilder o;
+    private final TimePickerBuilder builder;
     private final View rootView;
     private final NumberPicker year, month, day;
     // The picked day, as a solar date at midnight.
@@ -32,22 +32,22 @@ public class TimePickerView implements NumberPicker.OnValueChangeListener {
     // Lunar mode: the months of the lunar year on the year wheel; the month wheel holds indices.
     private List<LunarMonth> months;
 
-    public TimePickerView(TimePickerBuilder o) {
-        this.o = o;
-        rootView = LayoutInflater.from(o.context).inflate(o.layoutRes, o.decorView, false);
-        o.decorView.addView(rootView);
-        o.decorView.setBackgroundColor(o.outSideColor);
-        rootView.setBackgroundColor(o.bgColor);
+    public TimePickerView(TimePickerBuilder builder) {
+        this.builder = builder;
+        rootView = LayoutInflater.from(builder.context).inflate(builder.layoutRes, builder.decorView, false);
+        builder.decorView.addView(rootView);
+        builder.decorView.setBackgroundColor(builder.outSideColor);
+        rootView.setBackgroundColor(builder.bgColor);
         year = rootView.findViewById(R.id.year);
         month = rootView.findViewById(R.id.month);
         day = rootView.findViewById(R.id.day);
         NumberPicker[] wheels = {year, month, day};
         for (int i = 0; i < 3; i++) {
-            wheels[i].setVisibility(o.type[i] ? View.VISIBLE : View.GONE);
+            wheels[i].setVisibility(builder.type[i] ? View.VISIBLE : View.GONE);
             wheels[i].setOnValueChangedListener(this);
-            if (Build.VERSION.SDK_INT >= 29) wheels[i].setTextColor(o.textColorCenter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) wheels[i].setTextColor(builder.textColorCenter);
         }
-        if (o.customListener != null) o.customListener.customLayout(rootView);
+        if (builder.customListener != null) builder.customListener.customLayout(rootView);
         setDate(Calendar.getInstance());
     }
 
@@ -68,7 +68,7 @@ public class TimePickerView implements NumberPicker.OnValueChangeListener {
     }
 
     public void returnData() {
-        o.listener.onTimeSelect(date.getTime(), clickView);
+        builder.listener.onTimeSelect(date.getTime(), clickView);
     }
 
     public void setLunarCalendar(boolean lunar) {
@@ -104,7 +104,7 @@ public class TimePickerView implements NumberPicker.OnValueChangeListener {
     private void setDay(int y, int m, int d) {
         date.clear();
         date.set(y, m, d);
-        Calendar bound = key(date) < key(o.startDate) ? o.startDate : key(date) > key(o.endDate) ? o.endDate : null;
+        Calendar bound = key(date) < key(builder.startDate) ? builder.startDate : key(date) > key(builder.endDate) ? builder.endDate : null;
         if (bound != null) {
             date.clear();
             date.set(bound.get(Calendar.YEAR), bound.get(Calendar.MONTH), bound.get(Calendar.DAY_OF_MONTH));
@@ -118,22 +118,22 @@ public class TimePickerView implements NumberPicker.OnValueChangeListener {
             return;
         }
         int y = date.get(Calendar.YEAR), m = date.get(Calendar.MONTH) + 1;
-        int sy = o.startDate.get(Calendar.YEAR), sm = o.startDate.get(Calendar.MONTH) + 1;
-        int ey = o.endDate.get(Calendar.YEAR), em = o.endDate.get(Calendar.MONTH) + 1;
-        fill(year, sy, ey, y, v -> v + o.labels[0]);
-        fill(month, y == sy ? sm : 1, y == ey ? em : 12, m, v -> v + o.labels[1]);
-        fill(day, y == sy && m == sm ? o.startDate.get(Calendar.DAY_OF_MONTH) : 1,
-                y == ey && m == em ? o.endDate.get(Calendar.DAY_OF_MONTH) : date.getActualMaximum(Calendar.DAY_OF_MONTH),
-                date.get(Calendar.DAY_OF_MONTH), v -> v + o.labels[2]);
+        int sy = builder.startDate.get(Calendar.YEAR), sm = builder.startDate.get(Calendar.MONTH) + 1;
+        int ey = builder.endDate.get(Calendar.YEAR), em = builder.endDate.get(Calendar.MONTH) + 1;
+        fill(year, sy, ey, y, v -> v + builder.labels[0]);
+        fill(month, y == sy ? sm : 1, y == ey ? em : 12, m, v -> v + builder.labels[1]);
+        fill(day, y == sy && m == sm ? builder.startDate.get(Calendar.DAY_OF_MONTH) : 1,
+                y == ey && m == em ? builder.endDate.get(Calendar.DAY_OF_MONTH) : date.getActualMaximum(Calendar.DAY_OF_MONTH),
+                date.get(Calendar.DAY_OF_MONTH), v -> v + builder.labels[2]);
     }
 
     private void refreshLunar() {
         Lunar l = Solar.fromCalendar(date).getLunar();
-        Lunar s = Solar.fromCalendar(o.startDate).getLunar();
-        Lunar e = Solar.fromCalendar(o.endDate).getLunar();
+        Lunar s = Solar.fromCalendar(builder.startDate).getLunar();
+        Lunar e = Solar.fromCalendar(builder.endDate).getLunar();
         int y = l.getYear();
         months = LunarYear.fromYear(y).getMonthsInYear();
-        fill(year, s.getYear(), e.getYear(), y, v -> v + o.labels[0]);
+        fill(year, s.getYear(), e.getYear(), y, v -> v + builder.labels[0]);
         fill(month, y == s.getYear() ? index(s.getMonth()) : 0, y == e.getYear() ? index(e.getMonth()) : months.size() - 1,
                 index(l.getMonth()), i -> Lunar.fromYmd(y, months.get(i).getMonth(), 1).getMonthInChinese() + "月");
         LunarMonth lm = months.get(index(l.getMonth()));

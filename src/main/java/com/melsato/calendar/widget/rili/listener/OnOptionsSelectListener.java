@@ -6,5 +6,5 @@ public interface OnOptionsSelectListener {
     /**
      * Receives the three chosen option values and the view v.
      */
-    void onOptionsSelect(int options1, int option2, int options3, View v);
+    void onOptionsSelect(int options1, int options2, int options3, View v);
 }
