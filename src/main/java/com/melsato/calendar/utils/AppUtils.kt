@@ -53,13 +53,13 @@ object AppUtils {
     /*获取app包名*/
     val appPackageName: String
         get() {
-            var version = ""
+            var packageName = ""
             try {
-                version = context.packageManager.getPackageInfo(context.packageName, 0).packageName
+                packageName = context.packageManager.getPackageInfo(context.packageName, 0).packageName
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return version
+            return packageName
         }
 
     /*获取版本名称*/

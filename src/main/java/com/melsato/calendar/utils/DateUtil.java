@@ -77,14 +77,14 @@ public class DateUtil {
      *
      * @param pattern    指定格式
      * @param date       指定日期
-     * @param pdtattearn 当前日期格式
+     * @param datePattern 当前日期格式
      * @return
      */
-    public static String getMapDate(String pattern, String date, String pdtattearn) {
+    public static String getMapDate(String pattern, String date, String datePattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        // date is read with pdtattearn and written out again with pattern; text that cannot be
+        // date is read with datePattern and written out again with pattern; text that cannot be
         // read becomes the current time.
-        return sdf.format(converToDate(pdtattearn, date));
+        return sdf.format(converToDate(datePattern, date));
     }
 
 
@@ -458,10 +458,10 @@ public class DateUtil {
      * 比较今天和传入的时间差距
      *
      * @param pattern    格式化
-     * @param strartTime 传入的时间
+     * @param startTime 传入的时间
      * @return
      */
-    public static long getDateAndCurInterval(String pattern, String strartTime) {
+    public static long getDateAndCurInterval(String pattern, String startTime) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         sDate = new Date();
         // Formatting now and parsing it back cuts "now" to the pattern's precision, so with a
@@ -473,17 +473,16 @@ public class DateUtil {
         long date_counts = 0;
         try {
             date1 = sdf.parse(cc_time);
-            final Date date2 = sdf.parse(strartTime);
-            // Positive when strartTime lies in the past.
+            final Date date2 = sdf.parse(startTime);
+            // Positive when startTime lies in the past.
             date_counts = date1.getTime() - date2.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         //获得两个时间的毫秒时间差异
-        final long diff = date_counts;
         // Integer division truncates toward zero: 47 hours gives 1, and -47 hours gives -1.
-        final int day = (int) (diff / 1000 / 60 / 60 / 24);
+        final int day = (int) (date_counts / 1000 / 60 / 60 / 24);
 
         return day;
     }
@@ -512,9 +511,8 @@ public class DateUtil {
         }
 
         //获得两个时间的毫秒时间差异
-        final long diff = date_counts;
         // Uses 365-day years without leap days: 730 days gives 2, 729 days gives 1.
-        final int year = (int) (diff / 1000 / 60 / 60 / 24 / 365);
+        final int year = (int) (date_counts / 1000 / 60 / 60 / 24 / 365);
         return year;
     }
 
@@ -539,8 +537,7 @@ public class DateUtil {
         }
 
         //获得两个时间的毫秒时间差异
-        final long diff = date_counts;
-        final int day = (int) (diff / 1000 / 60 / 60 / 24);
+        final int day = (int) (date_counts / 1000 / 60 / 60 / 24);
         // Inclusive count regardless of order: equal dates give 1, adjacent days give 2.
         final int day1 = Math.abs(day) + 1;
         return day1;

@@ -31,12 +31,12 @@ object SPUtils {
 
     @JvmStatic
     fun getString(key: String, defaultValue: String?): String? {
-        return sharedPreferencesUtil?.getString(fileName, key, defaultValue) ?: null
+        return sharedPreferencesUtil?.getString(fileName, key, defaultValue)
     }
 
     @JvmStatic
-    fun getInt(key: String, value: Int): Int? {
-        return sharedPreferencesUtil?.getInt(fileName, key, value) ?: null
+    fun getInt(key: String, defaultValue: Int): Int? {
+        return sharedPreferencesUtil?.getInt(fileName, key, defaultValue)
     }
 
     @JvmStatic
@@ -67,12 +67,12 @@ object SPUtils {
     }
 
     fun <T> getObject(key: String, clazz: Class<T>): T? {
-        return sharedPreferencesUtil?.getObject(fileName, key, clazz) ?: null
+        return sharedPreferencesUtil?.getObject(fileName, key, clazz)
     }
 
-    fun putBool(key: String, z: Boolean) {
+    fun putBool(key: String, value: Boolean) {
         if (sharedPreferencesUtil != null) {
-            sharedPreferencesUtil.putBoolean(fileName, key, z)
+            sharedPreferencesUtil.putBoolean(fileName, key, value)
         }
     }
 
@@ -81,7 +81,7 @@ object SPUtils {
         return getBool(key, false)
     }
 
-    fun getBool(key: String, bool: Boolean): Boolean? {
-        return sharedPreferencesUtil?.getBoolean(fileName, key, bool) ?: null
+    fun getBool(key: String, defaultValue: Boolean): Boolean? {
+        return sharedPreferencesUtil?.getBoolean(fileName, key, defaultValue)
     }
 }

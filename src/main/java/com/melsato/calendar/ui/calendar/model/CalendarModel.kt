@@ -6,6 +6,7 @@ import com.melsato.calendar.bean.HttpResponBean
 import com.melsato.calendar.bean.MemorandumEntity
 import com.melsato.calendar.bean.ToolListBean
 import com.melsato.calendar.db.memorandum.MemorandumDB
+import com.melsato.calendar.net.ERROR
 
 class CalendarModel : BaseModel() {
 
@@ -15,7 +16,7 @@ class CalendarModel : BaseModel() {
      */
     fun requestMemorandumList(): HttpResponBean<List<MemorandumEntity>> {
         val memorandumLists = MemorandumDB.getInstance().memorandumLists
-        return if (memorandumLists.size > 0) HttpResponBean(0, "", memorandumLists) else HttpResponBean(1008, "暂无数据", null)
+        return if (memorandumLists.size > 0) HttpResponBean(0, "", memorandumLists) else HttpResponBean(ERROR.NO_DATA.key, ERROR.NO_DATA.value, null)
     }
 
     /**

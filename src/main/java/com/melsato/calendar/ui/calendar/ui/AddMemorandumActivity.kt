@@ -60,8 +60,7 @@ class AddMemorandumActivity : BaseActivity<CalendarViewModel, ActivityAddMemoran
                 timepicker.getChildAt(0).getLayoutParams() as LinearLayout.LayoutParams
             lp.weight = yearWeight
             timepicker.getChildAt(0).setLayoutParams(lp)
-            var count = timepicker.getChildCount()
-            for (i in 1 until count) {
+            for (i in 1 until timepicker.getChildCount()) {
                 lp =
                     timepicker.getChildAt(i).getLayoutParams() as LinearLayout.LayoutParams
                 lp.weight = weight
@@ -184,8 +183,8 @@ class AddMemorandumActivity : BaseActivity<CalendarViewModel, ActivityAddMemoran
 
 
     private fun initTimePicker() {
-        val selectedDate = java.util.Calendar.getInstance()
-        selectedDate.set(DateUtil.getCurrentYear() - 100, 0, 1, 0, 0)
+        val startDate = java.util.Calendar.getInstance()
+        startDate.set(DateUtil.getCurrentYear() - 100, java.util.Calendar.JANUARY, 1, 0, 0)
 
         val endDate = java.util.Calendar.getInstance()
         // Calendar months are zero-based, hence the -1. The range runs from January 1, a hundred
@@ -214,15 +213,15 @@ class AddMemorandumActivity : BaseActivity<CalendarViewModel, ActivityAddMemoran
             }
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabel("", "", "", "", "", "")
-            .setDividerColor(-0x1)
+            .setDividerColor(Color.WHITE)
             .setTextColorCenter(Color.parseColor("#FF333333"))
             .setItemVisibleCount(5)
             .setLineSpacingMultiplier(3.5f)
             .isAlphaGradient(true)
             .setBgColor(ContextCompat.getColor(this, R.color.white))
-            .setRangDate(selectedDate, endDate)
+            .setRangDate(startDate, endDate)
             .setDecorView(mTimingDecorView)
-            .setOutSideColor(0)
+            .setOutSideColor(Color.TRANSPARENT)
             .setOutSideCancelable(false)
             .build()
 

@@ -26,7 +26,6 @@ import com.melsato.calendar.ui.calendar.viewmodel.CalendarViewModel
 import com.melsato.calendar.ui.tool.adapter.ToolListAdapter
 import com.melsato.calendar.utils.SPUtils
 import org.greenrobot.eventbus.EventBus
-import java.io.Serializable
 
 /**
  * Shows one day's details and marks memo days, rest days and make-up work days on the calendar
@@ -237,7 +236,7 @@ class CalendarFragment : BaseFragment<CalendarViewModel, FragmentCalendarBinding
         requireView().findViewById<ImageView>(R.id.ic_bell).setOnClickListener {
             val bundle = Bundle()
             // Passes the last selected day, or today if none was selected.
-            bundle.putSerializable("calendar", calendar as Serializable)
+            bundle.putSerializable("calendar", calendar)
             toActivity(
                 MemorandumActivity::class.java,
                 Intent().putExtras(bundle)

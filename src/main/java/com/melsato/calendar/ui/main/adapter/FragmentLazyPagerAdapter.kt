@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 open class FragmentLazyPagerAdapter(
     fragmentManager: FragmentManager,
     private val fragments: MutableList<Fragment>,
-    behavior: Int? = 1,
+    behavior: Int? = BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
 ) : FragmentPagerAdapter(fragmentManager, behavior!!) {
     override fun getItem(position: Int): Fragment {
         return fragments[position]

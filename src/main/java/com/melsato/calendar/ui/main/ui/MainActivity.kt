@@ -99,7 +99,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewDataBinding>(), View.OnClic
             // image 2 gets the 3rd, image 0 the 1st, image 3 the last day of the previous month.
             for (imageListBean in imageList) {
                 vpData.add(ImageListBean(imageListBean.takl, imageListBean.url, firstCalendar))
-                addOneDay()
+                stepBackOneDay()
             }
             // Oldest date first, today last.
             vpData.reverse()
@@ -114,7 +114,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewDataBinding>(), View.OnClic
     /**
      * Moves firstCalendar one day earlier.
      */
-    fun addOneDay() {
+    fun stepBackOneDay() {
         firstCalendar = CalendarUtil.getPreCalendar(firstCalendar)
     }
 

@@ -21,8 +21,7 @@ class SecondFragment : BaseFragment<MainViewModel, ViewDataBinding>() {
      */
     companion object {
         fun newInstance(): SecondFragment {
-            val fragment = SecondFragment()
-            return fragment
+            return SecondFragment()
         }
     }
 
@@ -55,7 +54,7 @@ class SecondFragment : BaseFragment<MainViewModel, ViewDataBinding>() {
             for (imageListBean in imageList){
                 // Each fragment gets the current firstCalendar before it moves one day back.
                 fragments.add(ImageFragment.newInstance(firstCalendar,imageListBean.takl,imageListBean.url))
-                addOnDay()
+                stepBackOneDay()
             }
             // Oldest first, so today's fragment is last.
             fragments.reverse()
@@ -68,7 +67,7 @@ class SecondFragment : BaseFragment<MainViewModel, ViewDataBinding>() {
     /**
      * Moves firstCalendar to the previous day.
      */
-    fun addOnDay() {
+    fun stepBackOneDay() {
         firstCalendar= CalendarUtil.getPreCalendar(firstCalendar)
     }
 }

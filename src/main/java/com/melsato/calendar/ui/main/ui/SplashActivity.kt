@@ -46,8 +46,8 @@ class SplashActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
         dialog.setOnDialogClickListener(object: AgreementDialog.OnDialogClickListener{
             // 1 opens the user agreement page and 2 the privacy page in WebActivity; other values
             // do nothing. The dialog stays open either way.
-            override fun onServicePrivateClick(t: Int) {
-                when (t) {
+            override fun onServicePrivateClick(type: Int) {
+                when (type) {
                     1 -> {
                         val intent = Intent(dialog.context,WebActivity::class.java)
                         intent.putExtra("url","https://docs.example/biaozhun/ua.html")

@@ -7,6 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.melsato.calendar.R
 import com.melsato.calendar.base.BaseFragment
+import com.melsato.calendar.cons.Cons
 import com.melsato.calendar.databinding.FragmentWeatherBinding
 import com.melsato.calendar.nomodel.NoViewModel
 
@@ -58,7 +59,7 @@ class WeatherFragment: BaseFragment<NoViewModel,FragmentWeatherBinding>() {
 
         // All settings above are applied before loading, so the first page load already uses them.
         this.view!!.findViewById<WebView>(R.id.webView)
-            .loadUrl("https://widget-page.qweather.net/h5/index.html?md=013456&bg=1&lc=auto&key=YOUR_QWEATHER_KEY&demo=true&v=_1616659277305&demo=true")
+            .loadUrl(Cons.URL_WEATHER_H5)
         Log.e("CalendarLog", "加载中.................")
     }
 
