@@ -294,10 +294,10 @@ class AddMemorandumActivity : BaseActivity<CalendarViewModel, ActivityAddMemoran
                     // this reads the new state. It is true only when the box was unchecked,
                     // meaning the user is switching from lunar, so the calendar flips exactly
                     // once; tapping an already checked box reads false and just re-checks it.
-                    val cbGChecked = popupTimingCbGc.isChecked //当前公历状态
+                    val cbGcChecked = popupTimingCbGc.isChecked //当前公历状态
                     popupTimingCbLc.isChecked = false
                     popupTimingCbGc.isChecked = true
-                    if (cbGChecked) {
+                    if (cbGcChecked) {
                         pvTime?.setLunarCalendar(
                             !(pvTime?.isLunarCalendar!!)
                         ) // 切换公历

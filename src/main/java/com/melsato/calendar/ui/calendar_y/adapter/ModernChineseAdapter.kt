@@ -34,14 +34,14 @@ class ModernChineseAdapter(private val mContext: Context) :
 
             // New inner adapters on each bind, so a recycled row never keeps the previous item's
             // top or bottom entries.
-            val infoAdapter = ModernChineseInfoAdapter(mContext)
-            val infoAdapter2 = ModernChineseInfoAdapter(mContext)
-            it.topRec.adapter = infoAdapter
-            it.bottomRec.adapter = infoAdapter2
+            val topAdapter = ModernChineseInfoAdapter(mContext)
+            val bottomAdapter = ModernChineseInfoAdapter(mContext)
+            it.topRec.adapter = topAdapter
+            it.bottomRec.adapter = bottomAdapter
 
             //添加上下的内容
-            infoAdapter.addData(item.topInfos)
-            infoAdapter2.addData(item.bottomInfos)
+            topAdapter.addData(item.topInfos)
+            bottomAdapter.addData(item.bottomInfos)
         }
         // Applies the bindings now rather than on the next frame, so the row has its content
         // before it is measured.

@@ -29,8 +29,8 @@ class ModernChineseRightAdapter(private val mContext: Context, private val mScro
                 it.ll.alpha = 1f
 
             it.ll.setOnClickListener {
-                for (mode in data) {
-                    mode.alpha = true
+                for (bean in data) {
+                    bean.alpha = true
                 }
                 // The position is read when the click happens, not at bind time.
                 val p = holder.position

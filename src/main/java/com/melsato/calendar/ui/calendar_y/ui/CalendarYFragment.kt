@@ -94,8 +94,7 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
     }
     override fun initView(view: View) {
         super.initView(view)
-        val consTraintLayout = requireView().findViewById<ConstraintLayout>(R.id.cons)
-        setTopPadding(consTraintLayout)
+        setTopPadding(requireView().findViewById<ConstraintLayout>(R.id.cons))
         requireView().findViewById<TextView>(R.id.yc_lunar_date).typeface =Typeface.createFromAsset(mContext.assets,"fonts/calendar_tv_font.ttf")
         mTimingView = LayoutInflater.from(mContext).inflate(R.layout.popup_item_timing_view, null)
         // The decor view has to exist before initTimePicker passes it to the builder.
@@ -134,8 +133,7 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
         if(TextUtils.isEmpty(s)){
             mViewModel?.getCalendarList()?.observe(this, Observer {
                 it ?: return@Observer
-                val s = Gson().toJson(it)
-                SPUtils.putString("calendarYList",s)
+                SPUtils.putString("calendarYList",Gson().toJson(it))
                 toolAdapter.addData(ToolBean(it, type = 1))
             })
         }else{
@@ -145,8 +143,7 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
             toolAdapter.addData(ToolBean(data, type = 1))
             mViewModel?.getCalendarList()?.observe(this, Observer {
                 it ?: return@Observer
-                val s = Gson().toJson(it)
-                SPUtils.putString("calendarYList",s)
+                SPUtils.putString("calendarYList",Gson().toJson(it))
             })
         }
 
@@ -348,8 +345,7 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
         }
         mPopupUtil?.createPopup(mTimingView)?.showAt(mTimingView)
         if (pvTime != null) {
-            val date: java.util.Calendar
-            date = if (!TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.yc_date).text.toString())) {
+            val date: java.util.Calendar = if (!TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.yc_date).text.toString())) {
                 val calendar: java.util.Calendar = java.util.Calendar.getInstance()
                 val date: Date =
                     DateUtil.converToDate("yyyy年MM月dd日", requireView().findViewById<TextView>(R.id.yc_date).text.toString().trim())
@@ -368,8 +364,8 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
     private fun initTimePicker() {
         val startDate: java.util.Calendar = java.util.Calendar.getInstance()
         // The indexed set calls set(year, month, date, hourOfDay, minute). The range starts at
-        // 00:00 on January 1 a hundred years back, with month 0 as January.
-        startDate[DateUtil.getCurrentYear() - 100, 0, 1, 0] = 0
+        // 00:00 on January 1 a hundred years back.
+        startDate[DateUtil.getCurrentYear() - 100, java.util.Calendar.JANUARY, 1, 0] = 0
         val endDate: java.util.Calendar = java.util.Calendar.getInstance()
         // getCurrentMonth is reduced by one because Calendar months count from 0. The range ends
         // at the current day and time, a hundred years ahead.
@@ -458,10 +454,10 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
                     // Tapping the box that is already checked gives false and skips the switch,
                     // and the next lines check it again. Lunar mode therefore flips only on a real
                     // change.
-                    val showChineseCalendar = popupTimingCbGc.isChecked
+                    val cbGcChecked = popupTimingCbGc.isChecked
                     popupTimingCbLc.isChecked = false
                     popupTimingCbGc.isChecked = true
-                    if (showChineseCalendar == true) {
+                    if (cbGcChecked) {
                         // This flips the mode instead of setting it, so it relies on the check
                         // above to run only once per change.
                         pvTime?.isLunarCalendar?.let { pvTime?.setLunarCalendar(!it) }
@@ -470,10 +466,10 @@ class CalendarYFragment : BaseFragment<CalendarYViewModel, FragmentCalendarYBind
                 }
                 R.id.popup_timing_cb_lc -> {
                     popupTimingTvGc.text = "农历"
-                    val showChineseCalendar = popupTimingCbLc.isChecked
+                    val cbLcChecked = popupTimingCbLc.isChecked
                     popupTimingCbLc.isChecked= true
                     popupTimingCbGc.isChecked=false
-                    if (showChineseCalendar == true) {
+                    if (cbLcChecked) {
                         setTimePickerChildWeight(lunarView!!, 1f, 1f)
                         pvTime?.isLunarCalendar?.let { pvTime?.setLunarCalendar(!it) }
                     }

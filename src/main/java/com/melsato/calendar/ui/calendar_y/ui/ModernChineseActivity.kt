@@ -188,17 +188,17 @@ class ModernChineseActivity :
             )
         )
         val pzbj = calendarDB.getBJ(gz)
-        val since = calendarDB.getExplain(pzbj.split(" "), 0)
-        modernChineseBeans.add(ModernChineseBean("彭祖百忌", msg, since, false))
+        val desc = calendarDB.getExplain(pzbj.split(" "), 0)
+        modernChineseBeans.add(ModernChineseBean("彭祖百忌", msg, desc, false))
     }
 
     private fun getJXT(dayCalendar: AlmanacDTO, gz: String) {
         // Element 0 is split into the 吉神 entries, element 1 is a single 胎神 entry, and element 2 is
         // split into the 凶神 entries.
-        val TsJsXs = calendarDB.getTsJsXs(dayCalendar.lunarMonthInt, gz)
-        val jxt = calendarDB.getExplain(TsJsXs[0].split(" "), 0)
-        val js1 = calendarDB.getExplain(TsJsXs[1])
-        val xss = calendarDB.getExplain(TsJsXs[2].split(" "), 0)
+        val tsJsXs = calendarDB.getTsJsXs(dayCalendar.lunarMonthInt, gz)
+        val js = calendarDB.getExplain(tsJsXs[0].split(" "), 0)
+        val ts = calendarDB.getExplain(tsJsXs[1])
+        val xs = calendarDB.getExplain(tsJsXs[2].split(" "), 0)
         val msg1 = mutableListOf<ModernChineseInfoBean>()
         msg1.add(
             ModernChineseInfoBean(
@@ -209,7 +209,7 @@ class ModernChineseActivity :
         )
         // Cards are added as 吉神, 凶神, 胎神 to match the order of rightTitle, not the order of the
         // lookup array.
-        modernChineseBeans.add(ModernChineseBean("吉神宜趋", msg1, jxt, false))
+        modernChineseBeans.add(ModernChineseBean("吉神宜趋", msg1, js, false))
         val msg2 = mutableListOf<ModernChineseInfoBean>()
         msg2.add(
             ModernChineseInfoBean(
@@ -218,7 +218,7 @@ class ModernChineseActivity :
                 null
             )
         )
-        modernChineseBeans.add(ModernChineseBean("凶神宜忌", msg2, xss, false))
+        modernChineseBeans.add(ModernChineseBean("凶神宜忌", msg2, xs, false))
         val msg3 = mutableListOf<ModernChineseInfoBean>()
         msg3.add(
             ModernChineseInfoBean(
@@ -228,7 +228,7 @@ class ModernChineseActivity :
             )
         )
         val desc3 = mutableListOf<ModernChineseInfoBean>()
-        desc3.add(js1)
+        desc3.add(ts)
         modernChineseBeans.add(ModernChineseBean("今日胎神", msg3, desc3, false))
     }
 
@@ -274,9 +274,9 @@ class ModernChineseActivity :
         val yj = calendarDB.getYJ("$year-" + DateTimeUtils.addZero(month) + "-" + DateTimeUtils.addZero(day))
         // yj[0] holds the space-separated 宜 items and yj[1] the 忌 items. Each list is explained
         // with a different mode argument.
-        val since = calendarDB.getExplain(yj[0].split(" "), 1)
-        val notes = calendarDB.getExplain(yj[1].split(" "), 2)
-        modernChineseBeans.add(ModernChineseBean("宜忌", since, notes, true))
+        val yi = calendarDB.getExplain(yj[0].split(" "), 1)
+        val ji = calendarDB.getExplain(yj[1].split(" "), 2)
+        modernChineseBeans.add(ModernChineseBean("宜忌", yi, ji, true))
     }
 
     override fun onDestroy() {
@@ -287,7 +287,7 @@ class ModernChineseActivity :
 
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_modern_chinese;
+        return R.layout.activity_modern_chinese
     }
 
     /**

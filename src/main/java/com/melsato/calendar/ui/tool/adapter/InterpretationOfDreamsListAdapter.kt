@@ -56,8 +56,8 @@ class InterpretationOfDreamsListAdapter(context: Context) :
 
                 dataBinding?.let {
                     // Re-read on every bind, so a rebind also reshuffles the tags.
-                    var item: List<DreamsEntity> = dreamsDb.randomDreams
-                    initTips(item, dataBinding.flowlayout, mInflater)
+                    var dreams: List<DreamsEntity> = dreamsDb.randomDreams
+                    initTips(dreams, dataBinding.flowlayout, mInflater)
                     dataBinding.flowlayout.setOnTagClickListener { view: View, position: Int, parent: FlowLayout ->
                         val entity: DreamsEntity =
                             dataBinding.flowlayout.adapter.getItem(position) as DreamsEntity
@@ -65,8 +65,8 @@ class InterpretationOfDreamsListAdapter(context: Context) :
                         true
                     }
                     dataBinding.tvChange.setOnClickListener {
-                        item = dreamsDb.randomDreams
-                        initTips(item, dataBinding.flowlayout, mInflater)
+                        dreams = dreamsDb.randomDreams
+                        initTips(dreams, dataBinding.flowlayout, mInflater)
                     }
                 }
 
@@ -93,8 +93,7 @@ class InterpretationOfDreamsListAdapter(context: Context) :
                     // lastBean always set.
                     while (true) {
                         val bean: DreamsEntity = DreamsEntity()
-                        val s = size.toString()
-                        bean.type = s
+                        bean.type = size.toString()
                         if (size == 0) {
                             lastBean = bean
                             break
@@ -195,12 +194,12 @@ class InterpretationOfDreamsListAdapter(context: Context) :
      * flowLayout is null, nothing is shown.
      */
     private fun initTips(
-        item: List<DreamsEntity>,
+        dreams: List<DreamsEntity>,
         flowLayout: TagFlowLayout?,
         mInflater: LayoutInflater
     ) {
         val tipsAdapter: TagAdapter<DreamsEntity> =
-            object : TagAdapter<DreamsEntity>(item) {
+            object : TagAdapter<DreamsEntity>(dreams) {
                 override fun getView(parent: FlowLayout?, position: Int, s: DreamsEntity?): View {
                     val view =
                         mInflater.inflate(

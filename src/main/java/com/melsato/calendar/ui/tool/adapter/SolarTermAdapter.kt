@@ -14,13 +14,13 @@ class SolarTermAdapter(context: Context):BaseQuickAdapter<String,BaseDataBinding
         holder.dataBinding?.let {
             // Expects eight digits followed by the term name. "12345678X" shows "1234年56月78日" and
             // "X". Input shorter than eight characters throws StringIndexOutOfBoundsException.
-            val s1 = item.substring(0, 4)
-            val s2 = item.substring(4, 6)
-            val s3 = item.substring(6, 8)
-            val s4 = item.substring(8,item.length)
+            val year = item.substring(0, 4)
+            val month = item.substring(4, 6)
+            val day = item.substring(6, 8)
+            val termName = item.substring(8,item.length)
 
-            holder.dataBinding?.date?.text = s1 + "年" + s2 + "月" + s3 + "日"
-            holder.dataBinding?.solarTerm?.text = s4
+            holder.dataBinding?.date?.text = year + "年" + month + "月" + day + "日"
+            holder.dataBinding?.solarTerm?.text = termName
         }
         holder.dataBinding?.executePendingBindings()
     }

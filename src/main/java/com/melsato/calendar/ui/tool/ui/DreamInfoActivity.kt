@@ -5,14 +5,14 @@ import com.melsato.calendar.R
 import com.melsato.calendar.base.BaseActivity
 import com.melsato.calendar.bean.ModernChineseBean
 import com.melsato.calendar.bean.ModernChineseInfoBean
-import com.melsato.calendar.databinding.ActivityInterpretationOfDreamsBinding
+import com.melsato.calendar.databinding.ActivityDreamInfoBinding
 import com.melsato.calendar.db.dreams.DreamsDB
 import com.melsato.calendar.nomodel.NoViewModel
 import com.melsato.calendar.ui.tool.adapter.DreamInfoAdapter
 import com.melsato.calendar.utils.ImmersionModeUtil
 import com.melsato.calendar.widget.CustomToolBar
 
-class DreamInfoActivity :BaseActivity<NoViewModel,ActivityInterpretationOfDreamsBinding>() {
+class DreamInfoActivity :BaseActivity<NoViewModel,ActivityDreamInfoBinding>() {
     private val mAdapter by lazy { DreamInfoAdapter(mContext) }
     private val dreamsDb=DreamsDB.getInstance()
 

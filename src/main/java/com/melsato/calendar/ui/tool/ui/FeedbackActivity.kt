@@ -54,8 +54,8 @@ class FeedbackActivity : BaseActivity<ToolViewModel, ActivityFeedbackBinding>() 
     }
 
     private fun initListener() {
-        mAdapter?.setOnItemClickListener { v, position ->
-            val selectList: List<LocalMedia> = mAdapter?.data!!
+        mAdapter.setOnItemClickListener { v, position ->
+            val selectList: List<LocalMedia> = mAdapter.data
             if (selectList.size>0){
                 val currentMedia = selectList[position]
                 val mimeType: String = currentMedia.mimeType
@@ -67,7 +67,7 @@ class FeedbackActivity : BaseActivity<ToolViewModel, ActivityFeedbackBinding>() 
         // trimmed here, so spaces alone count as input and bring up the popup.
         findViewById<CustomToolBar>(R.id.toolbar).setLeftLayoutClickListener {
             if (findViewById<EditText>(R.id.content_text).text.toString().isEmpty()) {
-                if (mAdapter?.data?.size == 0) {
+                if (mAdapter.data.size == 0) {
                     finishAct()
                     return@setLeftLayoutClickListener
                 }
@@ -152,8 +152,7 @@ class FeedbackActivity : BaseActivity<ToolViewModel, ActivityFeedbackBinding>() 
                 // has been received yet.
                 uploadMap.put("videoId", uploadId!!)
                 mViewModel?.refreshUploadVideo(uploadMap)?.observe(this@FeedbackActivity, {
-                    val uploadVideoResponseBean = it
-                    uploadAuth = uploadVideoResponseBean.uploadAuth
+                    uploadAuth = it.uploadAuth
                     uploader?.resumeWithAuth(uploadAuth)
                 })
             }
@@ -253,7 +252,7 @@ class FeedbackActivity : BaseActivity<ToolViewModel, ActivityFeedbackBinding>() 
             // Same rule as the toolbar back button. Returning true consumes the key while the
             // popup is shown.
             if (findViewById<EditText>(R.id.content_text).text.toString().isEmpty()) {
-                if (mAdapter?.data?.size == 0) {
+                if (mAdapter.data.size == 0) {
                     return super.onKeyDown(keyCode, event)
                 }
             }

@@ -58,33 +58,30 @@ class FestivalActivity : BaseActivity<NoViewModel, ActivityFestivalBinding>() {
 
                 // day holds the dateDiff offset between today and the date; today itself (offset
                 // 0) is skipped.
-                val isFlag = DateTimeUtils.dateDiff(date1, date2)
-                festivalBean.day = isFlag.toInt()
+                val dayDiff = DateTimeUtils.dateDiff(date1, date2)
+                festivalBean.day = dayDiff.toInt()
 
                 if (festivalBean.day == 0) continue
-                val date3 = DateTimeUtils.addZero(year) + DateTimeUtils.addZero(m) + DateTimeUtils.addZero(d)
-                val isFlag2 = DateTimeUtils.dateDiff(date1, date3)
-                festivalBean.day = isFlag2.toInt()
 
                 // lund[0..2] feed the traditional-festival lookup; lund[1..3] go to the lunar
                 // month/day text.
                 val lund: IntArray = LunarUtil.solarToLunar(year, m, d)
 
-                val gregorianFestival2 = LunarCalendar.gregorianFestival(m, d)
+                val gregorianFestival = LunarCalendar.gregorianFestival(m, d)
 
-                val traditionFestival2 = LunarCalendar.getTraditionFestival(lund[0], lund[1], lund[2])
+                val traditionFestival = LunarCalendar.getTraditionFestival(lund[0], lund[1], lund[2])
 
                 //获取特殊节日，如母亲节、感恩节等等
-                val specialFestival2 = LunarCalendar.getSpecialFestival(year, m, d)
+                val specialFestival = LunarCalendar.getSpecialFestival(year, m, d)
 
                 // A date is kept only if at least one of the three festival kinds is non-empty.
-                if (!TextUtils.isEmpty(gregorianFestival2) || !TextUtils.isEmpty(traditionFestival2) || !TextUtils.isEmpty(specialFestival2)) {
-                    festivalBean.gregorianFestival = gregorianFestival2
-                    festivalBean.traditionFestival = traditionFestival2
-                    festivalBean.specialFestivals = specialFestival2
+                if (!TextUtils.isEmpty(gregorianFestival) || !TextUtils.isEmpty(traditionFestival) || !TextUtils.isEmpty(specialFestival)) {
+                    festivalBean.gregorianFestival = gregorianFestival
+                    festivalBean.traditionFestival = traditionFestival
+                    festivalBean.specialFestivals = specialFestival
                     festivalBean.week = DateTimeUtils.getWeek(year, m, d)
 
-                    festivalBean.date = date3
+                    festivalBean.date = date2
                     festivalBean.lunarDate = "${lund[0]}年" + LunarCalendar.numToChineseMonthDay(lund[1], lund[2], lund[3])
 
                     data.add(festivalBean)

@@ -84,7 +84,7 @@ class SearchDreamsActivity : BaseActivity<NoViewModel, ActivitySearchDreamsBindi
         })
 
         mSearchAdapter.setOnItemClickListener { adapter, view, position ->
-            val entity: DreamsEntity = mSearchAdapter.data[position] as DreamsEntity
+            val entity: DreamsEntity = mSearchAdapter.data[position]
             // A row whose question equals the no_have_dream text is not opened.
             if (entity.question == getString(R.string.no_have_dream)) {
                 return@setOnItemClickListener

@@ -112,10 +112,9 @@ class WebActivity : BaseActivity<NoViewModel, ActivityWebBinding>() {
 
         val mDisplayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(mDisplayMetrics)
-        val mDensity: Int = mDisplayMetrics.densityDpi
         // Low density maps to CLOSE, default to MEDIUM, and high, xhigh and tv to FAR; any other
         // density, such as xxhigh, falls back to MEDIUM.
-        when (mDensity) {
+        when (mDisplayMetrics.densityDpi) {
             DisplayMetrics.DENSITY_DEFAULT -> webSetting.defaultZoom =
                 WebSettings.ZoomDensity.MEDIUM
             DisplayMetrics.DENSITY_LOW -> webSetting.defaultZoom = WebSettings.ZoomDensity.CLOSE
