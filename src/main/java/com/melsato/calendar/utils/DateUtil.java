@@ -7,12 +7,6 @@ import java.util.Date;
 
 public class DateUtil {
     /**
-     * The moment of the latest interval call: both getDateAndCurInterval methods measure from the
-     * time of each call.
-     */
-    private static Date sDate;
-
-    /**
      * 按指定格式格式化时间字符串
      *
      * @param user_time
@@ -463,10 +457,9 @@ public class DateUtil {
      */
     public static long getDateAndCurInterval(String pattern, String startTime) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        sDate = new Date();
         // Formatting now and parsing it back cuts "now" to the pattern's precision, so with a
         // date-only pattern the result counts calendar days.
-        String cc_time = sdf.format(sDate);
+        String cc_time = sdf.format(new Date());
         final Date date1;
 
         // Text that cannot be read counts as no difference, as getTimeMM reads it as now.
@@ -496,8 +489,7 @@ public class DateUtil {
      */
     public static long getDateAndCurIntervalYear(String pattern, String startTime) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        sDate = new Date();
-        String cc_time = sdf.format(sDate);
+        String cc_time = sdf.format(new Date());
         final Date date1;
 
         // Text that cannot be read counts as no difference, as getTimeMM reads it as now.

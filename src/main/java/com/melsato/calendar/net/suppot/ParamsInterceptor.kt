@@ -178,15 +178,13 @@ class ParamsInterceptor : Interceptor {
         }
         // Reads the object, public fields included, back as a String map for signing; a nested
         // object or array is signed as its JSON text.
-        val map: Map<String, String>? = jsonObject.entrySet().associate { (key, value) ->
+        val map: Map<String, String> = jsonObject.entrySet().associate { (key, value) ->
             key to if (value.isJsonPrimitive) value.asString else value.toString()
         }
         var sign = ""
-        if (map != null) {
-            // If getSign returns null, sign is sent as an empty string.
-            Encrypt.getSign(AppHelp.getInstance().getAppContext(), map)?.let {
-                sign = it
-            }
+        // If getSign returns null, sign is sent as an empty string.
+        Encrypt.getSign(AppHelp.getInstance().getAppContext(), map)?.let {
+            sign = it
         }
         jsonObject.addProperty("sign", sign)
         return jsonObject
